@@ -1,0 +1,20 @@
+package eco.com.cross.service;
+
+import eco.com.cross.response.Apps;
+
+import l.ResponseBody;
+
+import o.Call;
+import o.z.GET;
+import o.z.Header;
+
+/**
+ * Both calls hit the same endpoint; one parses to Apps, the other returns the raw body.
+ */
+public interface AppService {
+    @GET("/api/getdata")
+    Call<Apps> getDataCross(@Header("app-package") String appPackage, @Header("locale") String locale);
+
+    @GET("/api/getdata")
+    Call<ResponseBody> getCross(@Header("app-package") String appPackage, @Header("locale") String locale);
+}

@@ -1,0 +1,7 @@
+package eco.com.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class AdCloseEvent {
+}
