@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import com.eco.fastcharger.R;
 import com.eco.inappbilling.data.AppPreference;
 
-import e.c.a.Glide;
-import e.d.e.Gson;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import eco.com.cross.response.Apps;
 import eco.com.cross.response.CrossItem;
@@ -34,9 +34,9 @@ import eco.com.fastchargerlite.PurchaseActivity;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import o.Call;
-import o.Callback;
-import o.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen that lists other apps from a remote catalogue, caching the last accepted catalogue in

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.eco.fastcharger.R;
 
-import d.b.DebouncingOnClickListener;
-import d.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views by id and wires the back and pro buttons to onClick.

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.eco.fastcharger.R;
 
-import d.b.DebouncingOnClickListener;
-import d.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds a row's views by id and routes install-button taps to onViewClicked.

@@ -21,8 +21,8 @@ import butterknife.OnClick;
 import com.eco.fastcharger.R;
 
 import e.a.a.a.AnalyticsManager;
-import e.c.a.Glide;
-import e.c.a.r.ObjectKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 
 import eco.com.cross.response.CrossItem;
 
@@ -112,7 +112,7 @@ public class CrossAdapter extends RecyclerView.Adapter<CrossAdapter.CrossHolder>
             // Icons outside the bundled assets are relative paths on the catalogue server.
             String link = "";
             if (!crossItem.get_icon().contains("android_asset")) {
-                link = "http://media.appcatalog.example" + crossItem.get_icon();
+                link = System.getProperty("cross.media.host", "http://media.appcatalog.example") + crossItem.get_icon();
             } else {
                 link = crossItem.get_icon();
             }

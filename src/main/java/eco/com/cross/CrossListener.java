@@ -1,6 +1,6 @@
 package eco.com.cross;
 
-import d.f.a.b.a.b.CrossItem;
+import eco.com.cross.response.CrossItem;
 
 /**
  * Callback for a tap on a single cross item; the implementer receives the tapped item.

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.eco.fastcharger.R;
 
-import d.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's image view to R.id.img_screen_shot.

@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.eco.fastcharger.R;
 
-import e.c.a.Glide;
-import e.c.a.r.ObjectKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.List;
 
@@ -96,7 +96,7 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<ScreenShotAdapter.Vi
             // Entries without "android_asset" are treated as server-relative paths and prefixed
             // with the host; asset URIs load as given.
             if (!screenShot.get(position).contains("android_asset"))
-                url = "http://cross-apps.example" + screenShot.get(position);
+                url = System.getProperty("cross.host", "http://cross-apps.example") + screenShot.get(position);
             else
                 url = screenShot.get(position);
             if (reloadImages) {

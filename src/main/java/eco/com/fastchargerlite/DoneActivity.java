@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.eco.inappbilling.data.AppPreference;
 
 import e.a.a.a.AnalyticsManager;
-import e.c.a.Glide;
+import com.bumptech.glide.Glide;
 
 import eco.com.util.BannerAdsUtils;
 import eco.com.util.HawkHelper;

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import d.b.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds only FloatActivity's ad container.

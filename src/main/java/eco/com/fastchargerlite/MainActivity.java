@@ -34,8 +34,8 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.c_2;
-import b.i.e.d.f;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -67,49 +67,49 @@ import eco.com.view.circlewaterwave.CircleWaterWaveView;
 
 import java.util.List;
 
-import n.a.a.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends AppCompatActivity {
 
-    private b.b.k.b_2 alertDialog;
-    private e.a.a.a.a_2 analyticsManager;
+    private androidx.appcompat.app.AlertDialog alertDialog;
+    private e.a.a.a.AnalyticsManager analyticsManager;
     private SharedPreferences sharedPref;
     private SharedPreferences.Editor editor;
 
-    @BindView
+    @BindView(R.id.txtProgress)
     public TextView txtProgress;
 
     private boolean isBilling;
-    @BindView
+    @BindView(R.id.btnRemoveAds)
     public ImageView btnRemoveAds;
-    @BindView
+    @BindView(R.id.btnOptimizeDONE)
     public ImageView btnOptimizeDONE;
-    @BindView
+    @BindView(R.id.btn_cross)
     public ImageView btnCross;
-    @BindView
+    @BindView(R.id.circleWaterWaveView)
     public CircleWaterWaveView circleWaterWaveView;
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.btnOptimize)
     public TextView btnOptimize;
-    @BindView
+    @BindView(R.id.layoutOverLay)
     public RelativeLayout layoutOverLay;
-    @BindView
+    @BindView(R.id.btnOptimizeBG)
     public RelativeLayout btnOptimizeBG;
-    @BindView
+    @BindView(R.id.rippleBackground)
     public RippleBackground rippleBackground;
-    @BindView
+    @BindView(R.id.imgTonado)
     public ImageView imgTonado;
-    @BindView
+    @BindView(R.id.icStar1)
     public ImageView icStar1;
-    @BindView
+    @BindView(R.id.icStar2)
     public ImageView icStar2;
-    @BindView
+    @BindView(R.id.icStar3)
     public ImageView icStar3;
-    @BindView
+    @BindView(R.id.icStar4)
     public ImageView icStar4;
 
-    @BindView
+    @BindView(R.id.layout_ads)
     public LinearLayout layoutAds;
 
     public boolean isNotiOptimizeClick;
@@ -125,7 +125,7 @@ public class MainActivity extends c_2 {
     private AdLoader _mNativeLoader;
     private NativeAd nativeAd;
 
-    @BindView
+    @BindView(R.id.nativeAdContainerGG)
     public FrameLayout nativeAdContainerGG;
 
     private String ID_ADS_GG = "YOUR_NATIVE_AD_UNIT_ID";
@@ -196,33 +196,33 @@ public class MainActivity extends c_2 {
         ssbBuilder.setSpan(fcs, 0, getString(R.string.title_dialog_optimize).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        b.b.k.b_2.a_2 builder = new b.b.k.b_2.a_2(this, R.style.AlertDialog)
-                .l(ssbBuilder)
-                .g(getString(R.string.content_dialog_optimize))
-                .d(false)
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialog)
+                .setTitle(ssbBuilder)
+                .setMessage(getString(R.string.content_dialog_optimize))
+                .setCancelable(false)
 
-                .j(getString(R.string.acept), (dialog, id) -> {
+                .setPositiveButton(getString(R.string.acept), (dialog, id) -> {
                     editor.putBoolean(ACEPT, true);
                     editor.apply();
                     doOptimize();
                 })
 
-                .h(getString(R.string.declin), (dialog, id) -> {
+                .setNegativeButton(getString(R.string.declin), (dialog, id) -> {
                     isClickDialogAskSetting = false;
                     dialog.dismiss();
 
                 });
 
-        alertDialog = builder.a();
+        alertDialog = builder.create();
     }
 
     private void initView() {
         isBilling = AppPreference.getInstance(this).getStateBilling();
-        e.c.a.b_2.u(MainActivity.this).l().z0(R.drawable.remove_ads).w0(btnRemoveAds);
-        e.c.a.b_2.u(this).l().z0(R.drawable.ic_cross).w0(btnCross);
+        com.bumptech.glide.Glide.with(MainActivity.this).asGif().load(R.drawable.remove_ads).into(btnRemoveAds);
+        com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.ic_cross).into(btnCross);
 
-        optimizedColor = f.c(getResources(), R.color.colorWaterOptimized, null);
-        unoptimizedColor = f.c(getResources(), R.color.colorWaterNormal, null);
+        optimizedColor = ResourcesCompat.getColor(getResources(), R.color.colorWaterOptimized, null);
+        unoptimizedColor = ResourcesCompat.getColor(getResources(), R.color.colorWaterNormal, null);
         sharedPref = getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         editor = sharedPref.edit();
 
@@ -560,9 +560,9 @@ public class MainActivity extends c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         logger = AppEventsLogger.newLogger(this);
-        analyticsManager = e.a.a.a.a_2.b();
+        analyticsManager = e.a.a.a.AnalyticsManager.getInstance();
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         isFirstMainActivity = true;
         splashAppOpenManager = ((MyApplication) getApplication()).getSplashAppOpenManager();
         interstitialAdsManager = new InterstitialAdsManager(this, ID_INTERSTITIAL_AD);
@@ -597,7 +597,7 @@ public class MainActivity extends c_2 {
 
     private void checkClickNotification() {
         if ("EXTRA_NOTIFICATION".equals(getIntent().getStringExtra("EXTRA_NOTIFICATION"))) {
-            analyticsManager.f(ManagerEvents.clickNotification());
+            analyticsManager.logEvent(ManagerEvents.clickNotification());
 
             isNotiOptimizeClick = true;
         }
@@ -621,12 +621,12 @@ public class MainActivity extends c_2 {
         super.onNewIntent(intent);
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onOptimizeEvent(OptimizeEvent optimizeEvent) {
         btnOptimizeBG.callOnClick();
         // The event is sticky, so it is removed after handling. Otherwise every later register in
         // onStart would deliver it again and start another optimization.
-        n.a.a.c_2.c().q(optimizeEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(optimizeEvent);
     }
 
     private void askPermissionXiaomi() {
@@ -698,7 +698,7 @@ public class MainActivity extends c_2 {
         Animation rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
         imgTonado.startAnimation(rotateAnimation);
 
-        analyticsManager.f(ManagerEvents.clickOptimize());
+        analyticsManager.logEvent(ManagerEvents.clickOptimize());
         logger.logEvent("Main_ButtonOptimizeStart_Clicked");
 
         btnOptimizeBG.setClickable(false);
@@ -727,7 +727,7 @@ public class MainActivity extends c_2 {
         }
         // When already optimized, only a toast is shown and no work is repeated.
         if (MyApplication.isOptimized()) {
-            analyticsManager.f(ManagerEvents.clickOptimizeComplete());
+            analyticsManager.logEvent(ManagerEvents.clickOptimizeComplete());
             logger.logEvent("Main_ButtonOptimizeDone_Clicked");
             Toast.makeText(this, getString(R.string.optimized), Toast.LENGTH_SHORT).show();
         } else {
@@ -785,7 +785,7 @@ public class MainActivity extends c_2 {
                 openActivity(MenuActivity.class);
                 break;
             case R.id.btn_settings:
-                analyticsManager.f(ManagerEvents.settingClicked());
+                analyticsManager.logEvent(ManagerEvents.settingClicked());
 
                 openActivity(SettingsActivity.class);
                 break;
@@ -793,7 +793,7 @@ public class MainActivity extends c_2 {
                 openActivity(PurchaseActivity.class);
                 break;
             case R.id.btn_cross:
-                analyticsManager.f(ManagerEvents.clickCrossSell());
+                analyticsManager.logEvent(ManagerEvents.clickCrossSell());
                 openActivity(CrossActivity.class);
                 break;
 
@@ -839,13 +839,13 @@ public class MainActivity extends c_2 {
 
     @Override
     public void onStart() {
-        n.a.a.c_2.c().p(this);  //eventbus register
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);  //eventbus register
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        n.a.a.c_2.c().s(this);  //eventbus unregister
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);  //eventbus unregister
         super.onStop();
         isFirstMainActivity = false;
         // The notification-click marker applies only to the visit it launched. It is cleared once
@@ -909,24 +909,24 @@ public class MainActivity extends c_2 {
                 // Otherwise SplashActivity is started and the request travels with it.
                 if (componentName != null && MainActivity.class.getName().equals(componentName.getClassName())) {
                     try {
-                        new Handler().post(() -> n.a.a.c_2.c().n(new OptimizeEvent()));
+                        new Handler().post(() -> org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OptimizeEvent()));
                     } catch (RuntimeException e) {
                         // No looper on this thread: post to the main looper instead
-                        new Handler(Looper.getMainLooper()).post(() -> n.a.a.c_2.c().n(new OptimizeEvent()));
+                        new Handler(Looper.getMainLooper()).post(() -> org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OptimizeEvent()));
                     }
                 } else {
                     if (((MyApplication) context.getApplicationContext()).splashShowing) {
-                        new Handler(Looper.getMainLooper()).post(() -> n.a.a.c_2.c().n(new OptimizeEvent()));
+                        new Handler(Looper.getMainLooper()).post(() -> org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OptimizeEvent()));
                     }
                     if (MyApplication.isInterShow) {
                         // An interstitial is on screen, so the flag tells its dismiss handler not
                         // to open DoneActivity on top of the new optimization.
                         MyApplication.isOptimizeWhenAdsShow = true;
                     }
-                    e.a.a.a.a_2.b().f(ManagerEvents.notioptimizeClick());
+                    e.a.a.a.AnalyticsManager.getInstance().logEvent(ManagerEvents.notioptimizeClick());
                     Intent activityIntent = new Intent(context, SplashActivity.class);
                     activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    new Handler(Looper.getMainLooper()).post(() -> n.a.a.c_2.c().n(new StartActivityEvent(true)));
+                    new Handler(Looper.getMainLooper()).post(() -> org.greenrobot.eventbus.EventBus.getDefault().postSticky(new StartActivityEvent(true)));
                     context.startActivity(activityIntent);
 
                 }

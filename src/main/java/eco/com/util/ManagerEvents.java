@@ -221,4 +221,20 @@ public class ManagerEvents {
         return new b_2("Ad_click_banner", new Bundle());
     }
 
+    public static b_2 appusageShow() {
+        return new b_2("AppUsageSCR_Showed", new Bundle());
+    }
+
+    public static b_2 appusageToday() {
+        return new b_2("AppUsageSCR_TabToday_Clicked", new Bundle());
+    }
+
+    public static b_2 appusageShow7Days() {
+        return new b_2("AppUsageSCR_Tab7Days_Clicked", new Bundle());
+    }
+
+    public static b_2 appusageAppDetail() {
+        return new b_2("AppUsageSCR_AppDetail_Clicked", new Bundle());
+    }
+
 }

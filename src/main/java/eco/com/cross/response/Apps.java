@@ -1,6 +1,6 @@
 package eco.com.cross.response;
 
-import e.d.e.u.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 

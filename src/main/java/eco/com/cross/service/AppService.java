@@ -2,11 +2,11 @@ package eco.com.cross.service;
 
 import eco.com.cross.response.Apps;
 
-import l.ResponseBody;
+import okhttp3.ResponseBody;
 
-import o.Call;
-import o.z.GET;
-import o.z.Header;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
 
 /**
  * Both calls hit the same endpoint; one parses to Apps, the other returns the raw body.

@@ -1,10 +1,10 @@
 package eco.com.cross.service;
 
-import l.OkHttpClient;
-import l.h0.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import o.Retrofit;
-import o.y.a.GsonConverterFactory;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds Retrofit services with a Gson converter.

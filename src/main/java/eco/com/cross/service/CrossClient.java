@@ -1,7 +1,7 @@
 package eco.com.cross.service;
 
-import l.OkHttpClient;
-import l.h0.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Holds one lazily created AppService for the cross-apps host.
@@ -18,7 +18,7 @@ public class CrossClient extends BaseClient {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .addInterceptor(logging)
                     .build();
-            appService = createService(AppService.class, "http://cross-apps.example", okHttpClient);
+            appService = createService(AppService.class, System.getProperty("cross.host", "http://cross-apps.example"), okHttpClient);
         }
         return appService;
     }

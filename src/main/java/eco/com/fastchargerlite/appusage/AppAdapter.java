@@ -27,14 +27,14 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
     private Context context;
     public class AppHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.txt_app_name)
         public TextView txt_app_name;
-        @BindView
+        @BindView(R.id.txt_app_duration)
         public TextView txt_app_duration;
 
-        @BindView
+        @BindView(R.id.img_app_icon)
         public ImageView img_app_icon;
-        @BindView
+        @BindView(R.id.layout_item)
         public LinearLayout layout_item;
 
         public AppHolder(View itemView) {

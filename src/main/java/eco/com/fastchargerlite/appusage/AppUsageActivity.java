@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.eco.inappbilling.data.AppPreference;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import d.b.a.a.AnalyticsManager;
+import e.a.a.a.AnalyticsManager;
 
 import eco.com.fastchargerlite.MyApplication;
 import eco.com.fastchargerlite.R;
@@ -26,7 +26,7 @@ import eco.com.util.AppUtils;
 import eco.com.util.ManagerEvents;
 import eco.com.util.ads.AppOpenManager;
 import eco.com.util.ads.AppOpenManagerObserver;
-import eco.com.util.ads.BannerAdsUtils;
+import eco.com.util.BannerAdsUtils;
 
 /**
  * Lists per-app usage for today and for the week on two pager pages, and observes app-open ads.
@@ -35,15 +35,15 @@ public class AppUsageActivity extends AppCompatActivity implements AppOpenManage
 
     private PackageManager packageManager;
     private UsageStatsManager usageStatsManager;
-    @BindView
+    @BindView(R.id.pager_app_usage)
     public ViewPager pager_app_usage;
-    @BindView
+    @BindView(R.id.layout_ads)
     public RelativeLayout layout_ads_banner;
-    @BindView
+    @BindView(R.id.tabToday)
     public TextView tabToday;
-    @BindView
+    @BindView(R.id.tabWeek)
     public TextView tabWeek;
-    @BindView
+    @BindView(R.id.layout_root)
     public RelativeLayout root;
 
     private BannerAdsUtils bannerAdsUtils;
@@ -59,7 +59,7 @@ public class AppUsageActivity extends AppCompatActivity implements AppOpenManage
     private boolean isClickDialogAskUsageSetting = false;
     private static final String ID_ADS_GG = "ca-app-pub-0000000000000000/0000000000";
 
-    @OnClick
+    @OnClick({R.id.btnBack, R.id.tabToday, R.id.tabWeek})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnBack:
@@ -88,7 +88,8 @@ public class AppUsageActivity extends AppCompatActivity implements AppOpenManage
         // Registered here and again in onStart if another screen cleared the observer while this
         // one was hidden.
         appOpenAds.registerObserver(this);
-        bannerAdsUtils = new BannerAdsUtils(this, ID_ADS_GG, layout_ads_banner);
+        bannerAdsUtils = new BannerAdsUtils(this, layout_ads_banner);
+        bannerAdsUtils.setAdmobId(ID_ADS_GG);
         analyticsManager = AnalyticsManager.getInstance();
 
         // The loading overlay must exist before any ad callback calls showViewLoading or
@@ -179,7 +180,7 @@ public class AppUsageActivity extends AppCompatActivity implements AppOpenManage
     }
 
     private void loadAds() {
-        bannerAdsUtils.loadAds();
+        bannerAdsUtils.mediationAdsAdmob();
     }
 
     public void addLoaddingView() {

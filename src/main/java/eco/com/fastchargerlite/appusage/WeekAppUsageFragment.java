@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import d.b.a.a.AnalyticsManager;
+import e.a.a.a.AnalyticsManager;
 
 import eco.com.fastchargerlite.R;
 import eco.com.obj.App;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class WeekAppUsageFragment extends Fragment implements AppAdapter.Listener {
 
-    @BindView
+    @BindView(R.id.rcvApps)
     public RecyclerView rcvApps;
 
     public ArrayList<App> list = new ArrayList<>();

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.appevents.AppEventsLogger;
 
-import d.b.a.a.a_2;
+import e.a.a.a.AnalyticsManager;
 
 import eco.com.fastchargerlite.R;
 import eco.com.util.HawkHelper;
@@ -81,7 +81,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 
     private AppEventsLogger logger;
 
-    private a_2 analyticsManager;
+    private AnalyticsManager analyticsManager;
 
     private void updateSetting() {
         clearRam.setChecked(HawkHelper.isClearMem());
@@ -117,7 +117,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
         SharedPreferences.Editor edit = getActivity().getSharedPreferences("SETTINGS", 0).edit();
         switch (buttonView.getId()) {
             case R.id.clear_ram:
-                analyticsManager.e(ManagerEvents.clickClearRam());
+                analyticsManager.logEvent(ManagerEvents.clickClearRam());
                 if (isChecked) {
                     logger.logEvent("Setting_ClearRam_Checked");
                 } else {
@@ -126,7 +126,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
                 HawkHelper.setClearMem(isChecked);
                 break;
             case R.id.off_internet:
-                analyticsManager.e(ManagerEvents.clickWifiOff());
+                analyticsManager.logEvent(ManagerEvents.clickWifiOff());
                 if (isChecked) {
                     logger.logEvent("Setting_InternetOff_Checked");
                 } else {
@@ -137,7 +137,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
                 HawkHelper.setInternet(false);
                 break;
             case R.id.min_brightness:
-                analyticsManager.e(ManagerEvents.clickBrightNessMin());
+                analyticsManager.logEvent(ManagerEvents.clickBrightNessMin());
                 if (isChecked) {
                     logger.logEvent("Setting_BrightnessMin_Checked");
                 } else {
@@ -146,7 +146,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
                 HawkHelper.setBrightness(isChecked);
                 break;
             case R.id.off_bluetooth:
-                analyticsManager.e(ManagerEvents.clickBlueToothOff());
+                analyticsManager.logEvent(ManagerEvents.clickBlueToothOff());
                 if (isChecked) {
                     logger.logEvent("Setting_BluetoothOff_Checked");
                 } else {
@@ -155,7 +155,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
                 HawkHelper.setBlueTooth(isChecked);
                 break;
             case R.id.off_rotate:
-                analyticsManager.e(ManagerEvents.clickRotateOff());
+                analyticsManager.logEvent(ManagerEvents.clickRotateOff());
                 if (isChecked) {
                     logger.logEvent("Setting_RotateOff_Checked");
                 } else {
@@ -164,7 +164,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
                 HawkHelper.setRotate(isChecked);
                 break;
             case R.id.exit_on_unplug:
-                analyticsManager.e(ManagerEvents.clickExitAppUnplug());
+                analyticsManager.logEvent(ManagerEvents.clickExitAppUnplug());
                 if(isChecked){
                     logger.logEvent("Setting_AutoExitApp_Checked");
                 }else{
@@ -173,7 +173,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
                 HawkHelper.setExitUnplug(isChecked);
                 break;
             case R.id.restore_on_exit:
-                analyticsManager.e(ManagerEvents.clickRestoreUnplug());
+                analyticsManager.logEvent(ManagerEvents.clickRestoreUnplug());
 
                 if(isChecked){
                     logger.logEvent("Setting_AutoRestoreState_Checked");
@@ -185,7 +185,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
             // This option sends only the analytics event; unlike the others it logs no
             // AppEventsLogger event.
             case R.id.full_battery_on_exit:
-                analyticsManager.e(ManagerEvents.clickAlertWhenFull());
+                analyticsManager.logEvent(ManagerEvents.clickAlertWhenFull());
                 HawkHelper.setTriggerFullBattery(isChecked);
                 break;
 
@@ -199,9 +199,9 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         // Fields must be bound before anything below touches them, or updateSetting and listener
         // would hit null views.
-        ButterKnife.b(this, view);
-        analyticsManager = a_2.b();
-        analyticsManager.e(ManagerEvents.settingShow());
+        ButterKnife.bind(this, view);
+        analyticsManager = AnalyticsManager.getInstance();
+        analyticsManager.logEvent(ManagerEvents.settingShow());
 
         logger = AppEventsLogger.newLogger(getActivity());
         // Reads the previous count and stores it plus one, so a first visit with a stored value of
@@ -226,17 +226,17 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
         // when the group is cleared, changes nothing.
         switch (id) {
             case R.id.ask_run:
-                analyticsManager.e(ManagerEvents.clickAskWhenPlug());
+                analyticsManager.logEvent(ManagerEvents.clickAskWhenPlug());
                 logger.logEvent("Setting_ShowAskDialog_Selected");
                 HawkHelper.setModePlug("ASK_2_RUN");
                 break;
             case R.id.auto_run:
-                analyticsManager.e(ManagerEvents.clickRunWhenPlug());
+                analyticsManager.logEvent(ManagerEvents.clickRunWhenPlug());
                 logger.logEvent("Setting_AutoRunApp_Selected");
                 HawkHelper.setModePlug("AUTO_RUN");
                 break;
             case R.id.no_run:
-                analyticsManager.e(ManagerEvents.clickNotRunWhenPlug());
+                analyticsManager.logEvent(ManagerEvents.clickNotRunWhenPlug());
                 logger.logEvent("Setting_DoNotRun_Selected");
                 HawkHelper.setModePlug("NO_RUN");
                 break;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.c_2;
+import butterknife.internal.Utils;
 
 import eco.com.fastchargerlite.R;
 
@@ -22,18 +22,18 @@ public class SettingsFragment_ViewBinding implements Unbinder {
   public SettingsFragment_ViewBinding(SettingsFragment target, View source) {
     this.target = target;
 
-    target.clearRam = c_2.c(source, R.id.clear_ram, "field 'clearRam'", CheckBox.class);
-    target.offInternet = c_2.c(source, R.id.off_internet, "field 'offInternet'", CheckBox.class);
-    target.minBrightness = c_2.c(source, R.id.min_brightness, "field 'minBrightness'", CheckBox.class);
-    target.offBluetooth = c_2.c(source, R.id.off_bluetooth, "field 'offBluetooth'", CheckBox.class);
-    target.offRotate = c_2.c(source, R.id.off_rotate, "field 'offRotate'", CheckBox.class);
-    target.titleAskCharging = c_2.c(source, R.id.titleAskCharging, "field 'titleAskCharging'", TextView.class);
-    target.titleAuto = c_2.c(source, R.id.titleAuto, "field 'titleAuto'", TextView.class);
-    target.triggerOnPlug = c_2.c(source, R.id.trigger_on_plug, "field 'triggerOnPlug'", RadioGroup.class);
-    target.exitOnUnplug = c_2.c(source, R.id.exit_on_unplug, "field 'exitOnUnplug'", CheckBox.class);
-    target.restoreOnExit = c_2.c(source, R.id.restore_on_exit, "field 'restoreOnExit'", CheckBox.class);
-    target.fullBatteryOnExit = c_2.c(source, R.id.full_battery_on_exit, "field 'fullBatteryOnExit'", CheckBox.class);
-    target.layoutAuto = c_2.c(source, R.id.layoutAuto, "field 'layoutAuto'", LinearLayout.class);
+    target.clearRam = Utils.findRequiredViewAsType(source, R.id.clear_ram, "field 'clearRam'", CheckBox.class);
+    target.offInternet = Utils.findRequiredViewAsType(source, R.id.off_internet, "field 'offInternet'", CheckBox.class);
+    target.minBrightness = Utils.findRequiredViewAsType(source, R.id.min_brightness, "field 'minBrightness'", CheckBox.class);
+    target.offBluetooth = Utils.findRequiredViewAsType(source, R.id.off_bluetooth, "field 'offBluetooth'", CheckBox.class);
+    target.offRotate = Utils.findRequiredViewAsType(source, R.id.off_rotate, "field 'offRotate'", CheckBox.class);
+    target.titleAskCharging = Utils.findRequiredViewAsType(source, R.id.titleAskCharging, "field 'titleAskCharging'", TextView.class);
+    target.titleAuto = Utils.findRequiredViewAsType(source, R.id.titleAuto, "field 'titleAuto'", TextView.class);
+    target.triggerOnPlug = Utils.findRequiredViewAsType(source, R.id.trigger_on_plug, "field 'triggerOnPlug'", RadioGroup.class);
+    target.exitOnUnplug = Utils.findRequiredViewAsType(source, R.id.exit_on_unplug, "field 'exitOnUnplug'", CheckBox.class);
+    target.restoreOnExit = Utils.findRequiredViewAsType(source, R.id.restore_on_exit, "field 'restoreOnExit'", CheckBox.class);
+    target.fullBatteryOnExit = Utils.findRequiredViewAsType(source, R.id.full_battery_on_exit, "field 'fullBatteryOnExit'", CheckBox.class);
+    target.layoutAuto = Utils.findRequiredViewAsType(source, R.id.layoutAuto, "field 'layoutAuto'", LinearLayout.class);
   }
 
   @Override

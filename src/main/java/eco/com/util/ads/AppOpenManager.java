@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.p.f;
-import b.p.i_2;
-import b.p.r;
-import b.p.s;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.android.billingclient.api.ProxyBillingActivity;
 import com.eco.inappbilling.data.AppPreference;
@@ -35,7 +35,7 @@ import java.util.Date;
  * activity through the activity callbacks and registers for process-level start and stop events in
  * the constructor.
  */
-public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     /**
@@ -50,13 +50,14 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
     private long loadTime = 0;
     private boolean isBackground = false;
     private Activity activityShowAdsOpen = null;
+    private AppOpenManagerObserver appOpenManagerObserver = null;
 
     public AppOpenManager(MyApplication application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         // Observing the process lifecycle makes onStart fire once per return to the foreground,
         // not once per activity start.
-        s.h().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     }
 
@@ -91,17 +92,48 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
                         super.onAdLoaded(ad);
                         appOpenAd = ad;
                         loadTime = (new Date()).getTime();
+                        onFetchFinished(true);
                     }
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
+                        onFetchFinished(false);
                     }
                 };
         AdRequest request = getAdRequest();
         AppOpenAd.load(
                 this.application, AD_UNIT_ID, request,
                 AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
+    }
+
+    /**
+     * Called when a load started by fetchAd ends, loaded or not. Nothing to do here; a subclass
+     * that waits for the ad overrides it.
+     */
+    protected void onFetchFinished(boolean loaded) {
+    }
+
+    /**
+     * Called when a shown ad is dismissed or fails to show. Nothing to do here; a subclass that
+     * waits for the ad overrides it.
+     */
+    protected void onAdClosed() {
+    }
+
+    /**
+     * While an observer is registered, it is handed the ad to show and told when the app stops.
+     */
+    public void registerObserver(AppOpenManagerObserver observer) {
+        this.appOpenManagerObserver = observer;
+    }
+
+    public void unregisterObserver() {
+        this.appOpenManagerObserver = null;
+    }
+
+    public AppOpenManagerObserver getAppOpenManagerObserver() {
+        return appOpenManagerObserver;
     }
 
     public Activity getCurrentActivity() {
@@ -157,7 +189,7 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
     /**
      * Before the return check, currentActivity is whatever activity was last started or resumed.
      */
-    @r(f.b_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         isBackground = false;
 
@@ -184,9 +216,12 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
 
     }
 
-    @r(f.b_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         isBackground = true;
+        if (appOpenManagerObserver != null) {
+            appOpenManagerObserver.lifecycleStop();
+        }
     }
 
     public void setBackground(boolean background) {
@@ -220,12 +255,13 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
                             // An app-open ad is single-use, so a replacement load starts as soon
                             // as this one is dismissed.
                             fetchAd();
+                            onAdClosed();
 
                         }
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            onAdClosed();
                         }
 
                         @Override
@@ -239,11 +275,18 @@ public class AppOpenManager implements i_2, Application.ActivityLifecycleCallbac
                                 activityShowAdsOpen = currentActivity;
                                 ((SettingsActivity) currentActivity).hideAds();
                             }
+                            if (appOpenManagerObserver != null) {
+                                appOpenManagerObserver.lifecycleShowAd();
+                            }
                         }
                     };
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
-            // currentActivity may be null if the last destroyed activity cleared it.
-            appOpenAd.show(currentActivity);
+            if (appOpenManagerObserver != null) {
+                appOpenManagerObserver.lifecycleStart(appOpenAd, this);
+            } else {
+                // currentActivity may be null if the last destroyed activity cleared it.
+                appOpenAd.show(currentActivity);
+            }
 
         } else {
             fetchAd();

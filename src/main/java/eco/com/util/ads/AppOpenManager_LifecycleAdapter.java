@@ -1,15 +1,15 @@
 package eco.com.util.ads;
 
-import b.p.e_2;
-import b.p.f;
-import b.p.j_2;
-import b.p.o_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes process-lifecycle events to AppOpenManager. Only start and stop are forwarded; any-event
  * calls are ignored.
  */
-public class AppOpenManager_LifecycleAdapter implements e_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     public final AppOpenManager mReceiver;
 
@@ -18,21 +18,21 @@ public class AppOpenManager_LifecycleAdapter implements e_2 {
     }
 
     @Override
-    public void callMethods(j_2 owner, f.b_2 event, boolean onAny, o_2 logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
-        if (event == f.b_2.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // With a logger present, the method runs only when the logger accepts the call, so a
             // duplicate dispatch of the same event is skipped.
-            if (!hasLogger || logger.a("onStart", 1)) {
+            if (!hasLogger || logger.approveCall("onStart", 1)) {
                 mReceiver.onStart();
             }
             return;
         }
-        if (event == f.b_2.ON_STOP) {
-            if (!hasLogger || logger.a("onStop", 1)) {
+        if (event == Lifecycle.Event.ON_STOP) {
+            if (!hasLogger || logger.approveCall("onStop", 1)) {
                 mReceiver.onStop();
             }
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,7 +19,7 @@ import com.eco.fastcharger.R;
 /**
  * A cross-promotion screen that cannot be closed until a five-second countdown ends.
  */
-public class CrossAdsFullActivity extends c_2 {
+public class CrossAdsFullActivity extends AppCompatActivity {
 
     @BindView(R.id.imgClose)
     public ImageView imgClose;
@@ -63,7 +63,7 @@ public class CrossAdsFullActivity extends c_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cross_ads_full);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         countTimer();
     }
 

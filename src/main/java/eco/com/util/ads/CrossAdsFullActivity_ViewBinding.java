@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.eco.fastcharger.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click handlers to the layout's views. unbind() reverses this and
@@ -29,22 +29,22 @@ public class CrossAdsFullActivity_ViewBinding implements Unbinder {
     public CrossAdsFullActivity_ViewBinding(CrossAdsFullActivity target, View source) {
         this.target = target;
 
-        target.imgClose = c_2.c(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
-        target.tv_count_timer = c_2.c(source, R.id.tv_count_timer, "field 'tv_count_timer'", TextView.class);
+        target.imgClose = Utils.findRequiredViewAsType(source, R.id.imgClose, "field 'imgClose'", ImageView.class);
+        target.tv_count_timer = Utils.findRequiredViewAsType(source, R.id.tv_count_timer, "field 'tv_count_timer'", TextView.class);
 
         View view;
         // Both views share one handler, which tells them apart by view id.
-        view = c_2.b(source, R.id.imgDownload, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.imgDownload, "method 'onViewClicked'");
         imgDownloadView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = c_2.b(source, R.id.layoutExit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.layoutExit, "method 'onViewClicked'");
         layoutExitView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

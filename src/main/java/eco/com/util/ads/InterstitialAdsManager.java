@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import e.a.a.a.a_2;
+import e.a.a.a.AnalyticsManager;
 
 import eco.com.util.ManagerEvents;
 
@@ -92,7 +92,7 @@ public class InterstitialAdsManager {
                                 super.onAdClicked();
                                 // Click and impression events are logged only for ads loaded
                                 // through this overload.
-                                a_2.b().f(ManagerEvents.adClickInter());
+                                AnalyticsManager.getInstance().logEvent(ManagerEvents.adClickInter());
 
                             }
 
@@ -117,8 +117,8 @@ public class InterstitialAdsManager {
                             @Override
                             public void onAdImpression() {
                                 super.onAdImpression();
-                                a_2.b().f(ManagerEvents.adshowInter());
-                                a_2.b().f(ManagerEvents.adshowAll());
+                                AnalyticsManager.getInstance().logEvent(ManagerEvents.adshowInter());
+                                AnalyticsManager.getInstance().logEvent(ManagerEvents.adshowAll());
 
                             }
 

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.eco.fastcharger.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's views by id and routes clicks on layoutItem to onViewClicked.
@@ -27,18 +27,18 @@ public class DialogRateAdapter$DialogRateHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.dotView = c_2.b(source, R.id.dot_view, "field 'dotView'");
+    target.dotView = Utils.findRequiredView(source, R.id.dot_view, "field 'dotView'");
     // The layoutItem view is looked up once and used both as a field and as the click source.
-    view = c_2.b(source, R.id.layoutItem, "field 'layoutItem' and method 'onViewClicked'");
-    target.layoutItem = c_2.a(view, R.id.layoutItem, "field 'layoutItem'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layoutItem, "field 'layoutItem' and method 'onViewClicked'");
+    target.layoutItem = Utils.castView(view, R.id.layoutItem, "field 'layoutItem'", LinearLayout.class);
     view7f0a010e = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.imgIconSmile = c_2.c(source, R.id.imgIconSmile, "field 'imgIconSmile'", ImageView.class);
+    target.imgIconSmile = Utils.findRequiredViewAsType(source, R.id.imgIconSmile, "field 'imgIconSmile'", ImageView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.eco.fastcharger.R;
 
-import e.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Adapter for the row of rating faces; it keeps exactly one Rate marked selected and reports each
  * new choice to the listener.
  */
-public class DialogRateAdapter extends RecyclerView.g_2<DialogRateAdapter.DialogRateHolder> {
+public class DialogRateAdapter extends RecyclerView.Adapter<DialogRateAdapter.DialogRateHolder> {
     private Context context;
     private ArrayList<Rate> arrRate;
     private DialogRateListener listener;
@@ -72,7 +72,7 @@ public class DialogRateAdapter extends RecyclerView.g_2<DialogRateAdapter.Dialog
         return new DialogRateHolder(view);
     }
 
-    public class DialogRateHolder extends RecyclerView.b0 {
+    public class DialogRateHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.dot_view)
         public View dotView;
@@ -83,7 +83,7 @@ public class DialogRateAdapter extends RecyclerView.g_2<DialogRateAdapter.Dialog
 
         public DialogRateHolder(@NonNull View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**
@@ -98,9 +98,9 @@ public class DialogRateAdapter extends RecyclerView.g_2<DialogRateAdapter.Dialog
                 dotView.setVisibility(View.INVISIBLE);
                 layoutItem.setBackgroundColor(Color.TRANSPARENT);
             }
-            b_2.t(itemView.getContext())
-                    .r("file:///android_asset/" + rate.getPath())
-                    .w0(imgIconSmile);
+            Glide.with(itemView.getContext())
+                    .load("file:///android_asset/" + rate.getPath())
+                    .into(imgIconSmile);
         }
 
         /**

@@ -72,7 +72,7 @@ public class DialogRateView implements DialogRateListener {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_rate_app, null);
         // Binding has to happen before initRecycleRateIcon, which uses rcvSmile.
-        ButterKnife.b(this, view);
+        ButterKnife.bind(this, view);
         dialog.setContentView(view);
 
         // Back cancels the dialog without recording that the rating was shown.

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.eco.fastcharger.R;
 
-import d.b.b_2;
-import d.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views by id and routes both button clicks to onClick.
@@ -33,24 +33,24 @@ public class DialogRateView_ViewBinding implements Unbinder {
 
     View view;
     // These three fields are bound with a type check only; they have no click handler.
-    target.rcvSmile = c_2.c(source, R.id.rcvSmile, "field 'rcvSmile'", RecyclerView.class);
-    target.txtStatus = c_2.c(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
-    target.txtStatusInfor = c_2.c(source, R.id.txtStatusInfor, "field 'txtStatusInfor'", TextView.class);
+    target.rcvSmile = Utils.findRequiredViewAsType(source, R.id.rcvSmile, "field 'rcvSmile'", RecyclerView.class);
+    target.txtStatus = Utils.findRequiredViewAsType(source, R.id.txtStatus, "field 'txtStatus'", TextView.class);
+    target.txtStatusInfor = Utils.findRequiredViewAsType(source, R.id.txtStatusInfor, "field 'txtStatusInfor'", TextView.class);
     // Not-now and review share onClick, which tells them apart by the clicked view's id.
-    view = c_2.b(source, R.id.txt_not_now, "field 'txtNotNow' and method 'onClick'");
-    target.txtNotNow = c_2.a(view, R.id.txt_not_now, "field 'txtNotNow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_not_now, "field 'txtNotNow' and method 'onClick'");
+    target.txtNotNow = Utils.castView(view, R.id.txt_not_now, "field 'txtNotNow'", TextView.class);
     view7f0a01f3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed on so onClick can read its id.
         target.onClick(p0);
       }
     });
-    view = c_2.b(source, R.id.txt_review, "field 'txtReview' and method 'onClick'");
-    target.txtReview = c_2.a(view, R.id.txt_review, "field 'txtReview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_review, "field 'txtReview' and method 'onClick'");
+    target.txtReview = Utils.castView(view, R.id.txt_review, "field 'txtReview'", TextView.class);
     view7f0a01f5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

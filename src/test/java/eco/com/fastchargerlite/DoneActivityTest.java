@@ -1,0 +1,114 @@
+package eco.com.fastchargerlite;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import eco.com.util.HawkHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoneActivityTest {
+
+    private DoneActivity start(boolean optimized) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoneActivity.class)
+                .putExtra("optimized", optimized);
+        DoneActivity activity = Robolectric.buildActivity(DoneActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Idles after the click so that ButterKnife's debouncing is let go before the next test.
+     */
+    private void click(DoneActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void starsAnimateOneAfterAnother() {
+        ShadowChoreographer.setPaused(true);
+        DoneActivity activity = start(false);
+        idleFor(100);
+        assertTrue(activity.findViewById(R.id.ic_star2).getAnimation().hasStarted());
+        for (int id : new int[]{R.id.ic_star1, R.id.ic_star3, R.id.ic_star4}) {
+            assertNull(activity.findViewById(id).getAnimation());
+        }
+        idleFor(900);
+        for (int id : new int[]{R.id.ic_star1, R.id.ic_star3, R.id.ic_star4}) {
+            View star = activity.findViewById(id);
+            assertEquals(View.VISIBLE, star.getVisibility());
+            assertNotNull(star.getAnimation());
+        }
+    }
+
+    @Test
+    public void okBackButtonAndBackKeyClose() {
+        DoneActivity ok = start(false);
+        ok.findViewById(R.id.btn_ok).performClick();
+        assertTrue(ok.isFinishing());
+
+        DoneActivity back = start(false);
+        click(back, R.id.img_back);
+        assertTrue(back.isFinishing());
+
+        DoneActivity key = start(false);
+        key.onBackPressed();
+        assertTrue(key.isFinishing());
+    }
+
+    @Test
+    public void settingsAndProOpenTheirScreens() {
+        Application app = RuntimeEnvironment.getApplication();
+        DoneActivity activity = start(false);
+        click(activity, R.id.img_setting);
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.img_pro);
+        assertEquals(PurchaseActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(activity.isFinishing());
+    }
+
+    private boolean rateShown(int count, boolean rated, boolean optimized) {
+        ShadowDialog.reset();
+        HawkHelper.setKeyCountRate(count);
+        HawkHelper.setShowRate(rated);
+        start(optimized);
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    @Test
+    public void rateDialogShowsOnCountsUnlessRatedOrOptimized() {
+        for (int count : new int[]{2, 7, 12, 62, 112}) {
+            assertTrue("count " + count, rateShown(count, false, false));
+        }
+        for (int count : new int[]{0, 1, 3, 13, 61, 100}) {
+            assertFalse("count " + count, rateShown(count, false, false));
+        }
+        assertFalse(rateShown(7, true, false));
+        assertFalse(rateShown(7, false, true));
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for Google Mobile Ads' banner view AdView (play-services-ads, not served here). An empty
+// view; every loadAd answers its listener on the main looper with "no fill".
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+    private String adUnitId;
+    private AdSize adSize;
+    private AdListener adListener;
+    private boolean destroyed = false;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!destroyed && adListener != null) {
+                adListener.onAdFailedToLoad(LoadAdError.noFill());
+            }
+        });
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads' NativeAd (play-services-ads, not served here). The stand-in
+// loader never fills, so no instance is ever handed out.
+package com.google.android.gms.ads.nativead;
+
+public abstract class NativeAd {
+
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract void destroy();
+
+    public interface OnNativeAdLoadedListener {
+
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the analytics library's event (shortened name e.a.a.a.b_2 in the first commit; the
+// library is not served here): an event name with its parameters, built by ManagerEvents.
+package e.a.a.a;
+
+import android.os.Bundle;
+
+public class b_2 {
+
+    final String name;
+    final Bundle params;
+
+    public b_2(String name, Bundle params) {
+        this.name = name;
+        this.params = params;
+    }
+}
