@@ -3,7 +3,6 @@ package eco.com.fastchargerlite;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import eco.com.util.HawkHelper;
 
@@ -16,11 +15,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +35,6 @@ public class DoneActivityTest {
         return activity;
     }
 
-    private void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     /**
      * Idles after the click so that ButterKnife's debouncing is let go before the next test.
      */
@@ -49,19 +45,20 @@ public class DoneActivityTest {
 
     @Test
     public void starsAnimateOneAfterAnother() {
+        // Frame by frame, since each star's animation start schedules the next star.
         ShadowChoreographer.setPaused(true);
         DoneActivity activity = start(false);
-        idleFor(100);
-        assertTrue(activity.findViewById(R.id.ic_star2).getAnimation().hasStarted());
-        for (int id : new int[]{R.id.ic_star1, R.id.ic_star3, R.id.ic_star4}) {
-            assertNull(activity.findViewById(id).getAnimation());
+        List<Integer> stars = Arrays.asList(R.id.ic_star2, R.id.ic_star1, R.id.ic_star4, R.id.ic_star3);
+        List<Integer> started = new ArrayList<>();
+        for (int frame = 0; frame < 60; frame++) {
+            for (int id : stars) {
+                if (!started.contains(id) && activity.findViewById(id).getAnimation() != null) {
+                    started.add(id);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        idleFor(900);
-        for (int id : new int[]{R.id.ic_star1, R.id.ic_star3, R.id.ic_star4}) {
-            View star = activity.findViewById(id);
-            assertEquals(View.VISIBLE, star.getVisibility());
-            assertNotNull(star.getAnimation());
-        }
+        assertEquals(stars, started);
     }
 
     @Test

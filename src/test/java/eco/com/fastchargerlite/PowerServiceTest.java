@@ -31,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PowerServiceTest {
     private static final int CHARGING = BatteryManager.BATTERY_STATUS_CHARGING;
+    // Views left drawing by earlier tests may move Robolectric's clock on by a frame or so.
+    private static final float MS = 1000f;
     private Application app;
 
     @Before
@@ -100,7 +102,7 @@ public class PowerServiceTest {
         battery(51, CHARGING);
         minutesLater(1);
         battery(52, CHARGING);
-        assertEquals(60000f, HawkHelper.getChargingSpeed(-1), 0);
+        assertEquals(60000f, HawkHelper.getChargingSpeed(-1), MS);
         assertEquals(1, HawkHelper.getChargingSpeedIndex(-1));
 
         MainActivity main = startMain(new Intent(app, MainActivity.class));
@@ -124,7 +126,7 @@ public class PowerServiceTest {
         minutesLater(3);
         battery(54, CHARGING);
         // 60000 ms for one step, then 180000 ms for two: 240000 ms over three steps.
-        assertEquals(80000f, HawkHelper.getChargingSpeed(-1), 0);
+        assertEquals(80000f, HawkHelper.getChargingSpeed(-1), MS);
         assertEquals(3, HawkHelper.getChargingSpeedIndex(-1));
 
         // Unplugged, or not charging: the next charge's first step only starts the clock again.

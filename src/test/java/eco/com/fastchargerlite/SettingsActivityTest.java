@@ -1,6 +1,13 @@
 package eco.com.fastchargerlite;
 
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentResolver;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
@@ -13,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,5 +88,38 @@ public class SettingsActivityTest {
         activity.hideAds();
         activity.showAds();
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void untickedOptionsSkipTheirOptimizeSteps() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        ContentResolver resolver = app.getContentResolver();
+        Settings.System.putInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 1);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 200);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        app.getSharedPreferences("SETTINGS", 0).edit().putBoolean("Acept", true).commit();
+
+        SettingsActivity settings = start();
+        settings.findViewById(R.id.off_rotate).performClick();
+        settings.findViewById(R.id.off_bluetooth).performClick();
+        settings.finish();
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().btnOptimizeBG.performClick();
+        long end = System.currentTimeMillis() + 15000;
+        Intent next;
+        do {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            next = shadowOf(app).getNextStartedActivity();
+        } while (next == null || !DoneActivity.class.getName().equals(next.getComponent().getClassName()));
+        main.pause().stop().destroy();
+
+        assertEquals(1, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, -1));
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertEquals(0, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
     }
 }

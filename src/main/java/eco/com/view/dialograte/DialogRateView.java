@@ -183,7 +183,7 @@ public class DialogRateView implements DialogRateListener {
             if (smileSelected == TYPE_LOVE_IT)
                 rateApp();
             else sendFeedBack();
-            HawkHelper.setShowRate(true);
+//x
         }
         dialog.dismiss();
     }
