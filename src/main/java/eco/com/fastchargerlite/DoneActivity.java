@@ -186,7 +186,7 @@ public class DoneActivity extends AppCompatActivity {
         int count = HawkHelper.getKeyCountRate();
         // Matches counts 2, 7 and 12, then every 50 from 12 (62, 112, ...). The modulo also
         // matches some negative counts, such as -38.
-        if (count == 2 || count == 12 || (count - 12) % 50 == 0) {
+        if (count == 2 || count == 7 || count == 12 || (count - 12) % 50 == 0) {
             // The prompt is skipped once rating was shown, or when arriving with the optimized
             // flag.
             if (!HawkHelper.isShowRate() && !isOptimized)

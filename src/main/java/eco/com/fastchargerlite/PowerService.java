@@ -92,7 +92,7 @@ public class PowerService extends Service {
     private void onPowerDisconnected() {
         lastLevel = -1;
         lastStepTime = 0;
-        //MUT
+        isFullBatteryAlerted = false;
         if (HawkHelper.isRestoreUnplug()) {
             ChargeUtils.restore(this);
         }
@@ -111,7 +111,7 @@ public class PowerService extends Service {
             long now = SystemClock.elapsedRealtime();
             // The first step of a charge only starts the clock: the time before it is unknown.
             if (lastStepTime > 0) {
-                recordChargingSpeed(now - lastStepTime, 1);
+                recordChargingSpeed(now - lastStepTime, level - lastLevel);
             }
             lastStepTime = now;
         }

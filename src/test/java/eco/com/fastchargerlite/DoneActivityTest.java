@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import eco.com.util.HawkHelper;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class DoneActivityTest {
 
     private DoneActivity start(boolean optimized) {
+        // ButterKnife's debounce flag is static; a test elsewhere that ended mid-debounce leaves it off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoneActivity.class)
                 .putExtra("optimized", optimized);
         DoneActivity activity = Robolectric.buildActivity(DoneActivity.class, intent).setup().get();
@@ -36,7 +41,7 @@ public class DoneActivityTest {
     }
 
     /**
-     * Idles after the click so that ButterKnife's debouncing is let go before the next test.
+     * Idles after the click so that ButterKnife's debouncing is let go before the next click.
      */
     private void click(DoneActivity activity, int id) {
         activity.findViewById(id).performClick();

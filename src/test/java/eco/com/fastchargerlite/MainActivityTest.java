@@ -192,7 +192,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void optimizeAsksWriteSettingsOnlyWhenItChangesSettings() {
+    public void optimizeAsksWriteSettingsPermissionFirst() {
         accept();
         setCanWrite(false);
         ActivityController<MainActivity> controller = startMain(new Intent(app, MainActivity.class));
@@ -206,14 +206,18 @@ public class MainActivityTest {
         setCanWrite(true);
         controller.pause().resume();
         assertTrue(activity.isOptimizing);
+    }
 
-        // Without rotation and brightness steps the permission is not needed.
+    @Test
+    public void optimizeWithoutRotationAndBrightnessNeedsNoPermission() {
+        accept();
         setCanWrite(false);
         HawkHelper.setRotate(false);
         HawkHelper.setBrightness(false);
-        MainActivity second = startMain();
-        second.btnOptimizeBG.performClick();
-        assertTrue(second.isOptimizing);
+        MainActivity activity = startMain();
+        activity.btnOptimizeBG.performClick();
+        assertTrue(activity.isOptimizing);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

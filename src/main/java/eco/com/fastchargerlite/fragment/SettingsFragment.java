@@ -161,7 +161,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
                 } else {
                     logger.logEvent("Setting_RotateOff_UnChecked");
                 }
-                //x
+                HawkHelper.setRotate(isChecked);
                 break;
             case R.id.exit_on_unplug:
                 analyticsManager.logEvent(ManagerEvents.clickExitAppUnplug());

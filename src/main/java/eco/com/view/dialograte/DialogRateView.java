@@ -183,7 +183,7 @@ public class DialogRateView implements DialogRateListener {
             if (smileSelected == TYPE_LOVE_IT)
                 rateApp();
             else sendFeedBack();
-//x
+            HawkHelper.setShowRate(true);
         }
         dialog.dismiss();
     }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import eco.com.Constant;
 import eco.com.fastchargerlite.DoneActivity;
 import eco.com.fastchargerlite.R;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -41,6 +44,8 @@ public class DialogRateViewTest {
     @Before
     public void openDialog() {
         app = RuntimeEnvironment.getApplication();
+        // ButterKnife's debounce flag is static; a test elsewhere that ended mid-debounce leaves it off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         HawkHelper.setKeyCountRate(2);
         Robolectric.buildActivity(DoneActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
