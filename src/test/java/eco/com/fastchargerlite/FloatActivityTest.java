@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.eco.inappbilling.data.AppPreference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatActivityTest {
+
+    @After
+    public void tearDown() {
+        PowerServiceTest.closeMains();
+    }
 
     private FloatActivity start() {
         FloatActivity activity = Robolectric.buildActivity(FloatActivity.class).setup().get();

@@ -21,7 +21,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import eco.com.util.HawkHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +65,8 @@ public class MainActivityTest {
         Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS, 200);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         setCanWrite(true);
+        // ButterKnife re-enables clicks by a post that an earlier test's end may have dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     @After

@@ -9,15 +9,18 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -35,10 +38,25 @@ public class PowerServiceTest {
     private static final float MS = 1000f;
     private Application app;
 
+    private static final List<ActivityController<MainActivity>> mains = new ArrayList<>();
+
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(PowerService.class).create();
+    }
+
+    @After
+    public void tearDown() {
+        closeMains();
+    }
+
+    /** Destroys the main screens a test started, which stops their wave view's drawing thread. */
+    static void closeMains() {
+        for (ActivityController<MainActivity> controller : mains) {
+            controller.pause().stop().destroy();
+        }
+        mains.clear();
     }
 
     private void send(Intent intent) {
@@ -62,7 +80,9 @@ public class PowerServiceTest {
         HawkHelper.setBrightness(false);
         RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE)
                 .edit().putBoolean("Acept", true).commit();
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        mains.add(controller);
+        return controller.get();
     }
 
     private List<Notification> fullAlerts() {

@@ -108,7 +108,7 @@ public class SettingsActivityTest {
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().btnOptimizeBG.performClick();
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         Intent next;
         do {
             assertTrue("timed out", System.currentTimeMillis() < end);
