@@ -21,7 +21,6 @@ public class HawkHelper {
     private static final String KEY_COUNT_BACK_SETTING = "KEY_COUNT_BACK_SETTING";
     private static final String KEY_CHARGING_SPEED = "KEY_CHARGING_SPEED";
     private static final String KEY_CHARGING_SPEED_INDEX = "KEY_CHARGING_SPEED_INDEX";
-    private static final String KEY_TOKEN = "KEY_TOKEN";
 
     public static boolean isClearMem() {
         return Hawk.get(KEY_CLEAR_MEM, true);
@@ -135,9 +134,5 @@ public class HawkHelper {
 
     public static void setChargingSpeedIndex(int index) {
         Hawk.put(KEY_CHARGING_SPEED_INDEX, index);
-    }
-
-    public static String getKeyToken() {
-        return Hawk.get(KEY_TOKEN, "");
     }
 }
