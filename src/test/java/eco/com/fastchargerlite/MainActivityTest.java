@@ -1,5 +1,6 @@
 package eco.com.fastchargerlite;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -20,6 +21,10 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 
 import eco.com.util.HawkHelper;
+import eco.com.util.ads.AppOpenManager;
+
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -259,6 +264,28 @@ public class MainActivityTest {
         Intent main = startSplash(splashIntent);
         assertEquals("optimizeNoti", main.getAction());
         assertTrue(startMain(main).get().isOptimizing);
+    }
+
+    @Test
+    public void splashMovesOnWhenAnotherAppOpenAdIsOnScreen() {
+        // The splash has its own ad cached while the application's app-open ad is showing.
+        AppOpenManager splashAds = ((MyApplication) app).getSplashAppOpenManager();
+        ReflectionHelpers.setField(splashAds, "appOpenAd", new AppOpenAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity) {
+            }
+        });
+        ReflectionHelpers.setField(splashAds, "loadTime", System.currentTimeMillis());
+        ReflectionHelpers.setStaticField(AppOpenManager.class, "isShowingAd", true);
+        try {
+            startSplash(new Intent(app, SplashActivity.class));
+        } finally {
+            ReflectionHelpers.setStaticField(AppOpenManager.class, "isShowingAd", false);
+        }
     }
 
     @Test

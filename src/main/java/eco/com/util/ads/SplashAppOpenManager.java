@@ -22,7 +22,7 @@ public class SplashAppOpenManager extends AppOpenManager {
     /**
      * Shows the ad (a cached one, or one loaded now) over the activity in front, then runs onDone
      * once it is dismissed; runs onDone straight away for a paid user, and as soon as the load
-     * fails or the ad fails to show.
+     * fails or the ad cannot be shown.
      */
     public void showAdIfAvailable(Runnable onDone) {
         if (AppPreference.getInstance(application).getStateBilling()) {
@@ -43,6 +43,19 @@ public class SplashAppOpenManager extends AppOpenManager {
     @Override
     public void onStart() {
         setBackground(false);
+    }
+
+    /**
+     * AppOpenManager falls back to fetchAd when it cannot show the cached ad because another
+     * app-open ad is on screen; with an ad cached nothing would load, so the splash moves on.
+     */
+    @Override
+    public void fetchAd() {
+        if (isAdAvailable()) {
+            done();
+        } else {
+            super.fetchAd();
+        }
     }
 
     @Override
