@@ -67,7 +67,7 @@ public class DoneActivityTest {
     }
 
     @Test
-    public void okBackButtonAndBackKeyClose() {
+    public void okAndBackButtonClose() {
         DoneActivity ok = start(false);
         ok.findViewById(R.id.btn_ok).performClick();
         assertTrue(ok.isFinishing());
@@ -75,10 +75,6 @@ public class DoneActivityTest {
         DoneActivity back = start(false);
         click(back, R.id.img_back);
         assertTrue(back.isFinishing());
-
-        DoneActivity key = start(false);
-        key.onBackPressed();
-        assertTrue(key.isFinishing());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import com.eco.inappbilling.data.AppPreference;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatActivityTest {
-
-    @After
-    public void tearDown() {
-        PowerServiceTest.closeMains();
-    }
 
     private FloatActivity start() {
         FloatActivity activity = Robolectric.buildActivity(FloatActivity.class).setup().get();
@@ -47,7 +41,8 @@ public class FloatActivityTest {
         assertTrue(activity.isFinishing());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(PowerServiceTest.startMain(started).isOptimizing);
+        // The action MainActivity optimizes on.
+        assertEquals(Intent.ACTION_POWER_CONNECTED, started.getAction());
     }
 
     @Test

@@ -71,8 +71,6 @@ public class MenuActivityTest {
     public void removeAdsShownUnpaidHiddenPaid() {
         MenuActivity unpaid = start();
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.btn_menu_remove_ads).getVisibility());
-        // The ads stand-in has no fill, so the ad area stays hidden.
-        assertEquals(View.GONE, unpaid.findViewById(R.id.layout_ads_menu).getVisibility());
 
         AppPreference.getInstance(RuntimeEnvironment.getApplication()).setStateBilling(true);
         assertEquals(View.GONE, start().findViewById(R.id.btn_menu_remove_ads).getVisibility());

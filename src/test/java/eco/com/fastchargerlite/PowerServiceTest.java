@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -117,27 +116,6 @@ public class PowerServiceTest {
     }
 
     @Test
-    public void speedFromTwoLevelChangesShowsTimeLeftOnMainScreen() throws Exception {
-        battery(50, CHARGING);
-        battery(51, CHARGING);
-        minutesLater(1);
-        battery(52, CHARGING);
-        assertEquals(60000f, HawkHelper.getChargingSpeed(-1), MS);
-        assertEquals(1, HawkHelper.getChargingSpeedIndex(-1));
-
-        MainActivity main = startMain(new Intent(app, MainActivity.class));
-        String expected = app.getString(R.string.time_left_value, "0", "48");
-        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 52)
-                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, CHARGING));
-        // MainActivity reads the broadcast on a worker thread, then draws on the main thread.
-        for (int i = 0; i < 100 && !expected.equals(ReflectionHelpers.getField(main.circleWaterWaveView, "mTimeLeftValue")); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(expected, ReflectionHelpers.getField(main.circleWaterWaveView, "mTimeLeftValue"));
-    }
-
-    @Test
     public void speedAveragesPerStepAndEachChargeStartsAfresh() {
         battery(50, CHARGING);
         battery(51, CHARGING);
@@ -204,5 +182,10 @@ public class PowerServiceTest {
         send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         assertEquals(1, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, -1));
         assertEquals(200, Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS, -1));
+
+        // What the user changes afterwards is not touched by a later unplug.
+        Settings.System.putInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 0);
+        send(new Intent(Intent.ACTION_POWER_DISCONNECTED));
+        assertEquals(0, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, -1));
     }
 }

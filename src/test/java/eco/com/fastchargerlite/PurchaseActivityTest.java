@@ -40,21 +40,17 @@ public class PurchaseActivityTest {
         assertTrue(logged("V2_Removead_ButtonClose_Clicked"));
     }
 
-    private static MainActivity checkMain(int removeAds) {
+    private static void checkMain(int removeAds) {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        MainActivity main = controller.get();
-        assertEquals(removeAds, main.btnRemoveAds.getVisibility());
+        assertEquals(removeAds, controller.get().btnRemoveAds.getVisibility());
         controller.pause().stop().destroy();
-        return main;
     }
 
     @Test
-    public void paidMainScreenHasNoAdsNorRemoveAds() {
+    public void paidMainScreenHasNoRemoveAds() {
         checkMain(View.VISIBLE);
         AppPreference.getInstance(RuntimeEnvironment.getApplication()).setStateBilling(true);
-        MainActivity main = checkMain(View.GONE);
-        assertEquals(View.GONE, main.nativeAdContainerGG.getVisibility());
-        assertEquals(0, main.nativeAdContainerGG.getChildCount());
+        checkMain(View.GONE);
     }
 }

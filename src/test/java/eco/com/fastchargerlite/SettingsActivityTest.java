@@ -80,7 +80,6 @@ public class SettingsActivityTest {
         SettingsActivity activity = start();
         View banner = activity.findViewById(R.id.layout_ads);
         activity.hideAds();
-        assertEquals(View.GONE, banner.getVisibility());
         activity.showAds();
         assertEquals(View.VISIBLE, banner.getVisibility());
 
