@@ -39,7 +39,7 @@ public class PurchaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Only a completed purchase marks the app paid; anything else leaves the ads on.
+     * Shows whether the stored billing state says the app is paid.
      */
     private void showStateBilling() {
         if (AppPreference.getInstance(this).getStateBilling()) {
