@@ -51,7 +51,7 @@ public class PowerServiceTest {
     }
 
     /** Destroys the main screens a test started, which stops their wave view's drawing thread. */
-    static void closeMains() {
+    private static void closeMains() {
         for (ActivityController<MainActivity> controller : mains) {
             controller.pause().stop().destroy();
         }
@@ -73,7 +73,7 @@ public class PowerServiceTest {
     }
 
     /** Starts MainActivity with only the RAM step on (no settings permission needed), consent given. */
-    static MainActivity startMain(Intent intent) {
+    private static MainActivity startMain(Intent intent) {
         HawkHelper.setRotate(false);
         HawkHelper.setBlueTooth(false);
         HawkHelper.setBrightness(false);
