@@ -1,6 +1,7 @@
 package eco.com.cross;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -171,10 +172,14 @@ public class CrossAdapter extends RecyclerView.Adapter<CrossAdapter.CrossHolder>
                 } else {
                     intent = new Intent(Intent.ACTION_VIEW);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // Items without an installed app open their store link; an empty or invalid
-                    // link makes startActivity throw.
+                    // Items without an installed app open their store link; a link that no app
+                    // can open is ignored.
                     intent.setData(Uri.parse(crossItem.get_linkstore()));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

@@ -43,6 +43,7 @@ import butterknife.OnClick;
 
 import com.eco.inappbilling.data.AppPreference;
 import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -268,8 +269,9 @@ public class MainActivity extends AppCompatActivity {
                         // thread can redraw the level. For other actions msg.obj stays null and
                         // handleMessage skips the redraw.
                         msg.obj = intent;
-                        // Remember the last real power source. Any other value, including -1 when
-                        // the extra is missing, is treated as unplugged.
+                        // Remember the last real power source, and an unplug once it is handled.
+                        // Any other value, including -1 when the extra is missing, is treated as
+                        // unplugged.
                         if (plugStatus == BatteryManager.BATTERY_PLUGGED_AC || plugStatus == BatteryManager.BATTERY_PLUGGED_USB || plugStatus == BatteryManager.BATTERY_PLUGGED_WIRELESS) {
                             currentPlug = plugStatus;
 
@@ -290,6 +292,7 @@ public class MainActivity extends AppCompatActivity {
                                     // optimized, or if restore-on-unplug is enabled.
                                     msg.what = 1;
                                 }
+                                currentPlug = plugStatus;
                             }
                         }
                     }
@@ -403,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
             intent.putExtra("notiOptimizeClick", isNotiOptimizeClickTmp);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -454,6 +457,14 @@ public class MainActivity extends AppCompatActivity {
                 isAdLoadFalse = true;
                 MyApplication.isInterShow = false;
                 MyApplication.isOptimizeWhenAdsShow = false;
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                super.onAdFailedToShowFullScreenContent(adError);
+                isShowInterAds = false;
+                MyApplication.isInterShow = false;
+                moveDoneActivity(false, false);
             }
 
             @Override

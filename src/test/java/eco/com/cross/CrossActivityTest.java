@@ -1,6 +1,7 @@
 package eco.com.cross;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -217,6 +218,14 @@ public class CrossActivityTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.eco.phonebooster",
                 intent.getDataString());
+    }
+
+    @Test
+    public void installWithNoAppForTheStoreLinkKeepsTheList() throws Exception {
+        CrossActivity activity = open();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(row(activity, 1).findViewById(R.id.btn_install));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

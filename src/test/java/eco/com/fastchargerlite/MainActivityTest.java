@@ -14,17 +14,24 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 
 import eco.com.util.HawkHelper;
 import eco.com.util.ads.AppOpenManager;
+import eco.com.util.ads.InterstitialAdListener;
+import eco.com.util.ads.InterstitialAdsManager;
+import eco.com.view.circlewaterwave.CircleWaterWaveView;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -266,26 +273,98 @@ public class MainActivityTest {
         assertTrue(startMain(main).get().isOptimizing);
     }
 
-    @Test
-    public void splashMovesOnWhenAnotherAppOpenAdIsOnScreen() {
-        // The splash has its own ad cached while the application's app-open ad is showing.
-        AppOpenManager splashAds = ((MyApplication) app).getSplashAppOpenManager();
-        ReflectionHelpers.setField(splashAds, "appOpenAd", new AppOpenAd() {
+    /** Puts an ad in the manager's cache as a finished load does; showing it fails if so told. */
+    private static void cacheAppOpenAd(AppOpenManager ads, boolean failsToShow) {
+        ReflectionHelpers.setField(ads, "appOpenAd", new AppOpenAd() {
+            private FullScreenContentCallback callback;
+
             @Override
             public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
             }
 
             @Override
             public void show(Activity activity) {
+                if (failsToShow) {
+                    callback.onAdFailedToShowFullScreenContent(null);
+                }
             }
         });
-        ReflectionHelpers.setField(splashAds, "loadTime", System.currentTimeMillis());
+        ReflectionHelpers.setField(ads, "loadTime", System.currentTimeMillis());
+    }
+
+    @Test
+    public void splashMovesOnWhenAnotherAppOpenAdIsOnScreen() {
+        // The splash has its own ad cached while the application's app-open ad is showing.
+        AppOpenManager splashAds = ((MyApplication) app).getSplashAppOpenManager();
+        cacheAppOpenAd(splashAds, false);
         ReflectionHelpers.setStaticField(AppOpenManager.class, "isShowingAd", true);
         try {
             startSplash(new Intent(app, SplashActivity.class));
         } finally {
             ReflectionHelpers.setStaticField(AppOpenManager.class, "isShowingAd", false);
         }
+    }
+
+    @Test
+    public void appOpenAdThatFailsToShowIsDropped() {
+        AppOpenManager ads = ((MyApplication) app).getAppOpenManager();
+        cacheAppOpenAd(ads, true);
+        ads.onStart();
+        assertFalse(ads.isAdAvailable());
+    }
+
+    @Test
+    public void interstitialThatFailsToShowStillOpensDone() throws InterruptedException {
+        accept();
+        MainActivity activity = startMain();
+        activity.btnOptimizeBG.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The run's interstitial loaded after all; showing it fails, as the ads SDK reports later.
+        InterstitialAdsManager ads = ReflectionHelpers.getField(activity, "interstitialAdsManager");
+        InterstitialAdListener listener = ReflectionHelpers.getField(ads, "listener");
+        ReflectionHelpers.setField(activity, "isAdLoadFalse", false);
+        ReflectionHelpers.setField(ads, "isLoaded", true);
+        ReflectionHelpers.setField(ads, "interstitialAd", new InterstitialAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void setOnPaidEventListener(OnPaidEventListener paidListener) {
+            }
+
+            @Override
+            public void show(Activity shownOver) {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToShowFullScreenContent(null));
+            }
+        });
+        waitFor(() -> DoneActivity.class.getName().equals(nextStarted()));
+        assertFalse(MyApplication.isInterShow);
+    }
+
+    private static int gaugeThreads() {
+        int threads = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(CircleWaterWaveView.class.getName()) && frame.getMethodName().equals("run")) {
+                    threads++;
+                }
+            }
+        }
+        return threads;
+    }
+
+    @Test
+    public void gaugeMovedWithinOneFrameKeepsOneAnimationThread() throws InterruptedException {
+        CircleWaterWaveView gauge = startMain().circleWaterWaveView;
+        Thread.sleep(100);
+        int before = gaugeThreads();
+        ViewGroup parent = (ViewGroup) gauge.getParent();
+        parent.removeView(gauge);
+        parent.addView(gauge);
+        Thread.sleep(100);
+        assertEquals(before, gaugeThreads());
     }
 
     @Test

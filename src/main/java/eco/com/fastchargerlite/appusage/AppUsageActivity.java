@@ -210,7 +210,7 @@ public class AppUsageActivity extends AppCompatActivity implements AppOpenManage
             showViewLoading();
             ad.show(this);
         }
-        isClickDialogAskUsageSetting = true;
+        isClickDialogAskUsageSetting = false;
     }
 
     @Override

@@ -206,6 +206,7 @@ public class OptimizeFragment extends Fragment {
                                     if (!HawkHelper.isExitUnplug() && (!myApplication.isOptimized() || isRestore)) {
                                         message.what = 1;
                                     }
+                                    currentPlug = plugged;
                                 }
                                 break;
                             }
@@ -283,6 +284,8 @@ public class OptimizeFragment extends Fragment {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 isShowInterAds = false;
+                myApplication.isInterShow = false;
+                moveDoneActivity(false, false);
 
                 super.onAdFailedToShowFullScreenContent(adError);
             }
@@ -296,9 +299,6 @@ public class OptimizeFragment extends Fragment {
 
     }
 
-    /**
-     * The second setFlags replaces the first, so only FLAG_ACTIVITY_CLEAR_TOP is applied.
-     */
     private void moveDoneActivity(boolean done, boolean shs) {
         Intent intent = new Intent(activity, DoneActivity.class);
         intent.putExtra("optimized", done);
@@ -306,7 +306,7 @@ public class OptimizeFragment extends Fragment {
         if (isNotiOptimizeClick)
             intent.putExtra("notiOptimizeClick", isNotiOptimizeClick);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

@@ -261,6 +261,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // A failed ad can't be shown again either: drop it and load another.
+                            appOpenAd = null;
+                            fetchAd();
                             onAdClosed();
                         }
 

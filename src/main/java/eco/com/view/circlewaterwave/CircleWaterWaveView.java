@@ -56,7 +56,8 @@ public class CircleWaterWaveView extends View implements Runnable {
     private int mAngleSpeed = 3;
     private float mIndicatorIconX;
     private float mIndicatorIconY;
-    private boolean isDrawing = false;
+    private volatile boolean isDrawing = false;
+    private volatile Thread drawThread;
     private CircleWaterWaveViewListener listener;
 
     private int mCircleColor = Color.parseColor("#D2F557");
@@ -192,9 +193,11 @@ public class CircleWaterWaveView extends View implements Runnable {
     @Override
     public void onAttachedToWindow() {
         // The flag must be set before the thread starts, or run() exits at once. Each attach
-        // starts a new thread, and clearing the flag on detach is what stops it.
+        // starts a new thread that replaces the one before, and clearing the flag on detach is
+        // what stops it.
         isDrawing = true;
-        new Thread(this).start();
+        drawThread = new Thread(this);
+        drawThread.start();
         super.onAttachedToWindow();
     }
 
@@ -239,7 +242,7 @@ public class CircleWaterWaveView extends View implements Runnable {
 
     @Override
     public void run() {
-        while (isDrawing) {
+        while (isDrawing && drawThread == Thread.currentThread()) {
             long start = System.currentTimeMillis();
 
             // Water rises by mUpSpeed each tick and is clamped at the target, so it never
@@ -433,6 +436,7 @@ public class CircleWaterWaveView extends View implements Runnable {
 	}
 	public void setTextColor(int color) {
 	        this.mTextColor = color;        
+	        mTextPaint.setColor(mTextColor);
 	    }
 	public void setUpSpeed(int speed) {
 	        this.mUpSpeed = speed;

@@ -104,11 +104,13 @@ public class DialogRateAdapter extends RecyclerView.Adapter<DialogRateAdapter.Di
         }
 
         /**
-         * A tap anywhere on the item layout selects this holder's current adapter position.
+         * A tap anywhere on the item layout selects this holder's current adapter position; a tap
+         * before the list has laid out its last change has no position and is ignored.
          */
         @OnClick(R.id.layoutItem)
         public void onViewClicked() {
-            selectPosition(getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                selectPosition(getAdapterPosition());
         }
     }
 }

@@ -1,5 +1,6 @@
 package eco.com.fastchargerlite.appusage;
 
+import android.app.Activity;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -9,7 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import eco.com.fastchargerlite.MyApplication;
 import eco.com.fastchargerlite.R;
+import eco.com.util.ads.AppOpenManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowUsageStatsManager.UsageStatsBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -104,5 +111,26 @@ public class AppUsageActivityTest {
 
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void appOpenAdShowsOnEveryReturnToTheScreen() {
+        Robolectric.buildActivity(AppUsageActivity.class).setup();
+        AppOpenManager ads = ((MyApplication) RuntimeEnvironment.getApplication()).getAppOpenManager();
+        int[] shown = {0};
+        ReflectionHelpers.setField(ads, "appOpenAd", new AppOpenAd() {
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+        });
+        ReflectionHelpers.setField(ads, "loadTime", System.currentTimeMillis());
+        ads.onStart();
+        ads.onStart();
+        assertEquals(2, shown[0]);
     }
 }

@@ -84,6 +84,18 @@ public class DialogRateViewTest {
     }
 
     @Test
+    public void secondTapBeforeTheFacesAreLaidOutIsIgnored() {
+        RecyclerView faces = dialog.findViewById(R.id.rcvSmile);
+        View notGood = faces.findViewHolderForAdapterPosition(0).itemView;
+        View normal = faces.findViewHolderForAdapterPosition(1).itemView;
+        notGood.performClick();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        normal.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.smile_not_good_status), text(R.id.txtStatus));
+    }
+
+    @Test
     public void reviewWithLoveItOpensStorePage() {
         click(dialog.findViewById(R.id.txt_review));
         Intent store = shadowOf(app).getNextStartedActivity();
