@@ -73,7 +73,7 @@ public class DoneActivity extends AppCompatActivity {
         // on this screen.
         interShowed = getIntent().getBooleanExtra("ShowInter", false);
         checkShowRate();
-        Glide.with(getApplicationContext())
+        Glide.with(this)
                 .asGif()
                 .load(R.drawable.remove_ads)
                 .into(imgPro);

@@ -36,11 +36,11 @@ public class WeekAppUsageFragment extends Fragment implements AppAdapter.Listene
         // Passes the current list reference, and a later setDataAppUsage does not reach this
         // adapter.
         adapter = new AppAdapter(getContext(), list);
-        // Row taps go to this empty listener, so the fragment's own onClickAppDetail and its event
-        // are not triggered by taps.
+        // Row taps go on to the fragment's own onClickAppDetail and its event.
         adapter.setListener(new AppAdapter.Listener() {
             @Override
             public void onClickAppDetail() {
+                WeekAppUsageFragment.this.onClickAppDetail();
             }
         });
         rcvApps.setAdapter(adapter);

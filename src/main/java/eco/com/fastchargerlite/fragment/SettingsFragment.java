@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.facebook.appevents.AppEventsLogger;
 
@@ -83,6 +84,8 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 
     private AnalyticsManager analyticsManager;
 
+    private Unbinder unbinder;
+
     private void updateSetting() {
         clearRam.setChecked(HawkHelper.isClearMem());
         minBrightness.setChecked(HawkHelper.isBrightness());
@@ -150,7 +153,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
                 if (isChecked) {
                     logger.logEvent("Setting_BluetoothOff_Checked");
                 } else {
-                    logger.logEvent("SettingScreen_BluetoothOff_UnChecked");
+                    logger.logEvent("Setting_BluetoothOff_UnChecked");
                 }
                 HawkHelper.setBlueTooth(isChecked);
                 break;
@@ -199,7 +202,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         // Fields must be bound before anything below touches them, or updateSetting and listener
         // would hit null views.
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         analyticsManager = AnalyticsManager.getInstance();
         analyticsManager.logEvent(ManagerEvents.settingShow());
 
@@ -242,5 +245,11 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
                 break;
         }
         edit.apply();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

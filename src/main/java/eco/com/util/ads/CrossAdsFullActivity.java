@@ -26,6 +26,7 @@ public class CrossAdsFullActivity extends AppCompatActivity {
     @BindView(R.id.tv_count_timer)
     public TextView tv_count_timer;
     private int count = 5;
+    private final Handler handler = new Handler();
 
     /**
      * Runs recursively once per second. It hides the close button while count > 0 and shows it at
@@ -36,9 +37,8 @@ public class CrossAdsFullActivity extends AppCompatActivity {
         if (count > 0) {
             tv_count_timer.setVisibility(View.VISIBLE);
             imgClose.setVisibility(View.GONE);
-            // The posted callback is not cancelled if the activity finishes, so it may still run
-            // after the screen is gone.
-            new Handler().postDelayed(() -> {
+            // The posted callback is cancelled when the activity is destroyed.
+            handler.postDelayed(() -> {
                 count--;
                 tv_count_timer.setText(count + "");
                 countTimer();
@@ -65,6 +65,12 @@ public class CrossAdsFullActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cross_ads_full);
         ButterKnife.bind(this);
         countTimer();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.imgDownload, R.id.layoutExit})

@@ -106,6 +106,7 @@ public class BatteryFragment extends Fragment {
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 isShowInterAds = false;
                 super.onAdFailedToShowFullScreenContent(adError);
+                moveAppUsageActivity();
             }
 
             @Override
@@ -191,6 +192,7 @@ public class BatteryFragment extends Fragment {
     @Override
     public void onResume() {
         // Running mRun directly updates the row now and schedules the next run after that.
+        isActive = true;
         mRun.run();
         super.onResume();
     }
