@@ -16,7 +16,7 @@ public class AnalyticsManager {
         return INSTANCE;
     }
 
-    public void logEvent(b_2 event) {
+    public void logEvent(AnalyticsEvent event) {
         Log.i(TAG, event.name + " " + event.params);
     }
 }

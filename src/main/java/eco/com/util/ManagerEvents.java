@@ -2,7 +2,7 @@ package eco.com.util;
 
 import android.os.Bundle;
 
-import e.a.a.a.b_2;
+import e.a.a.a.AnalyticsEvent;
 
 /**
  * Each factory builds a fresh event with its own empty Bundle, so a caller may add parameters to
@@ -11,230 +11,230 @@ import e.a.a.a.b_2;
  */
 public class ManagerEvents {
 
-    public static b_2 showAdsMain() {
-        return new b_2("V2_Main_Ads_Showed", new Bundle());
+    public static AnalyticsEvent showAdsMain() {
+        return new AnalyticsEvent("V2_Main_Ads_Showed", new Bundle());
     }
-    public static b_2 showAdsMenu() {
-        return new b_2("V2_Slidemenu_Ads_Showed", new Bundle());
-    }
-
-    public static b_2 showAdsScreenDone() {
-        return new b_2("V2_OptimizeDone_Ads_Showed", new Bundle());
-
-    }
-    public static b_2 clickAdsMain() {
-        return new b_2("V2_Main_Ads_Clicked", new Bundle());
+    public static AnalyticsEvent showAdsMenu() {
+        return new AnalyticsEvent("V2_Slidemenu_Ads_Showed", new Bundle());
     }
 
-    public static b_2 clickAdsScreenDone() {
-        return new b_2("V2_OptimizeDone_Ads_Clicked", new Bundle());
+    public static AnalyticsEvent showAdsScreenDone() {
+        return new AnalyticsEvent("V2_OptimizeDone_Ads_Showed", new Bundle());
 
     }
-    public static b_2 clickBuyNow() {
-        return new b_2("V2_Removead_ButtonBuynow_Clicked", new Bundle());
-    }
-    public static b_2 clickClose() {
-        return new b_2("V2_Removead_ButtonClose_Clicked", new Bundle());
-    }
-    public static b_2 clickOk() {
-        return new b_2("V2_OptimizeDone_ButtonOK_Clicked", new Bundle());
-    }
-    public static b_2 clickClearRam() {
-        return new b_2("V2_Setting_ClearRam_Selected", new Bundle());
+    public static AnalyticsEvent clickAdsMain() {
+        return new AnalyticsEvent("V2_Main_Ads_Clicked", new Bundle());
     }
 
-    public static b_2 clickSettingsMenu() {
-        return new b_2("V2_Slidemenu_iconSetting_Clicked", new Bundle());
+    public static AnalyticsEvent clickAdsScreenDone() {
+        return new AnalyticsEvent("V2_OptimizeDone_Ads_Clicked", new Bundle());
+
     }
-    public static b_2 clickOptimize() {
-        return new b_2("V2_Main_ButtonOptimize_Clicked", new Bundle());
+    public static AnalyticsEvent clickBuyNow() {
+        return new AnalyticsEvent("V2_Removead_ButtonBuynow_Clicked", new Bundle());
     }
-    public static b_2 clickRotateOff() {
-        return new b_2("V2_Setting_RotateOff_Selected", new Bundle());
+    public static AnalyticsEvent clickClose() {
+        return new AnalyticsEvent("V2_Removead_ButtonClose_Clicked", new Bundle());
     }
-    public static b_2 clickWifiOff() {
-        return new b_2("V2_Setting_WifiOff_Selected", new Bundle());
+    public static AnalyticsEvent clickOk() {
+        return new AnalyticsEvent("V2_OptimizeDone_ButtonOK_Clicked", new Bundle());
     }
-    public static b_2 clickBlueToothOff() {
-        return new b_2("V2_Setting_BluetoothOff_Selected", new Bundle());
-    }
-    public static b_2 clickBrightNessMin() {
-        return new b_2("V2_Setting_BrightnessMin_Selected", new Bundle());
-    }
-    public static b_2 clickAlertWhenFull() {
-        return new b_2("V2_Setting_AlertWhenFull_Selected", new Bundle());
-    }
-    public static b_2 clickNoWhenPlug() {
-        return new b_2("V2_DialogAskWhenPlug_No_Selected", new Bundle());
+    public static AnalyticsEvent clickClearRam() {
+        return new AnalyticsEvent("V2_Setting_ClearRam_Selected", new Bundle());
     }
 
-    public static b_2 clickYesWhenPlug() {
-        return new b_2("V2_DialogAskWhenPlug_Yes_Selected", new Bundle());
+    public static AnalyticsEvent clickSettingsMenu() {
+        return new AnalyticsEvent("V2_Slidemenu_iconSetting_Clicked", new Bundle());
     }
-    public static b_2 showDialogAskWhenPlug() {
-        return new b_2("V2_DialogAskWhenPlugScreen_Showed", new Bundle());
+    public static AnalyticsEvent clickOptimize() {
+        return new AnalyticsEvent("V2_Main_ButtonOptimize_Clicked", new Bundle());
+    }
+    public static AnalyticsEvent clickRotateOff() {
+        return new AnalyticsEvent("V2_Setting_RotateOff_Selected", new Bundle());
+    }
+    public static AnalyticsEvent clickWifiOff() {
+        return new AnalyticsEvent("V2_Setting_WifiOff_Selected", new Bundle());
+    }
+    public static AnalyticsEvent clickBlueToothOff() {
+        return new AnalyticsEvent("V2_Setting_BluetoothOff_Selected", new Bundle());
+    }
+    public static AnalyticsEvent clickBrightNessMin() {
+        return new AnalyticsEvent("V2_Setting_BrightnessMin_Selected", new Bundle());
+    }
+    public static AnalyticsEvent clickAlertWhenFull() {
+        return new AnalyticsEvent("V2_Setting_AlertWhenFull_Selected", new Bundle());
+    }
+    public static AnalyticsEvent clickNoWhenPlug() {
+        return new AnalyticsEvent("V2_DialogAskWhenPlug_No_Selected", new Bundle());
+    }
+
+    public static AnalyticsEvent clickYesWhenPlug() {
+        return new AnalyticsEvent("V2_DialogAskWhenPlug_Yes_Selected", new Bundle());
+    }
+    public static AnalyticsEvent showDialogAskWhenPlug() {
+        return new AnalyticsEvent("V2_DialogAskWhenPlugScreen_Showed", new Bundle());
     }
     /**
      * Unlike most names here, this one has no V2_ prefix and reads as an error marker, not a UI
      * action. Keep it distinct from the screen and ad events.
      */
-    public static b_2 pushErrorWithDevice() {
-        return new b_2("SERVICE_NULL", new Bundle());
+    public static AnalyticsEvent pushErrorWithDevice() {
+        return new AnalyticsEvent("SERVICE_NULL", new Bundle());
     }
-    public static b_2 clickSettingsToolbar() {
-        return new b_2("V2_Main_IconSetting_Clicked", new Bundle());
+    public static AnalyticsEvent clickSettingsToolbar() {
+        return new AnalyticsEvent("V2_Main_IconSetting_Clicked", new Bundle());
     }
 
-    public static b_2 clickRunWhenPlug() {
-        return new b_2("V2_Setting_RunWhenPlug_Selected", new Bundle());
+    public static AnalyticsEvent clickRunWhenPlug() {
+        return new AnalyticsEvent("V2_Setting_RunWhenPlug_Selected", new Bundle());
     }
-    public static b_2 clickNotRunWhenPlug() {
-        return new b_2("V2_Setting_NotRunWhenPlug_Selected", new Bundle());
+    public static AnalyticsEvent clickNotRunWhenPlug() {
+        return new AnalyticsEvent("V2_Setting_NotRunWhenPlug_Selected", new Bundle());
     }
-    public static b_2 clickAskWhenPlug() {
-        return new b_2("V2_Setting_AskWhenPlug_Selected", new Bundle());
+    public static AnalyticsEvent clickAskWhenPlug() {
+        return new AnalyticsEvent("V2_Setting_AskWhenPlug_Selected", new Bundle());
     }
-    public static b_2 clickExitAppUnplug() {
-        return new b_2("V2_Setting_ExitAppUnplug_Selected", new Bundle());
+    public static AnalyticsEvent clickExitAppUnplug() {
+        return new AnalyticsEvent("V2_Setting_ExitAppUnplug_Selected", new Bundle());
     }
-    public static b_2 clickRestoreUnplug() {
-        return new b_2("V2_Setting_RestoreUnplug_Selected", new Bundle());
+    public static AnalyticsEvent clickRestoreUnplug() {
+        return new AnalyticsEvent("V2_Setting_RestoreUnplug_Selected", new Bundle());
     }
-    public static b_2 clickRemoveAdsSettings() {
-        return new b_2("V2_Setting_Removead_Clicked", new Bundle());
+    public static AnalyticsEvent clickRemoveAdsSettings() {
+        return new AnalyticsEvent("V2_Setting_Removead_Clicked", new Bundle());
     }
     /**
      * Logged alongside a per-format event (see adshowInter), so it counts every ad impression
      * across formats. Adding a new ad format means logging this one too, or the total drifts.
      */
-    public static b_2 adshowAll() {
-        return new b_2("Ad_show_all", new Bundle());
+    public static AnalyticsEvent adshowAll() {
+        return new AnalyticsEvent("Ad_show_all", new Bundle());
     }
-    public static b_2 clickAdsMenu() {
-        return new b_2("V2_Slidemenu_Ads_Clicked", new Bundle());
+    public static AnalyticsEvent clickAdsMenu() {
+        return new AnalyticsEvent("V2_Slidemenu_Ads_Clicked", new Bundle());
     }
-    public static b_2 clickSlideMenu() {
-        return new b_2("V2_Main_IconSlideMenu_Clicked", new Bundle());
+    public static AnalyticsEvent clickSlideMenu() {
+        return new AnalyticsEvent("V2_Main_IconSlideMenu_Clicked", new Bundle());
     }
     /**
      * The name is spelled "Clickded" here. Correcting it would split this event's history under
      * two names.
      */
-    public static b_2 clickRateMenu() {
-        return new b_2("V2_Slidemenu_iconRateapp_Clickded", new Bundle());
+    public static AnalyticsEvent clickRateMenu() {
+        return new AnalyticsEvent("V2_Slidemenu_iconRateapp_Clickded", new Bundle());
     }
-    public static b_2 clickRemoveAdsMenu() {
-        return new b_2("V2_Slidemenu_iconRemoveads_Clicked", new Bundle());
+    public static AnalyticsEvent clickRemoveAdsMenu() {
+        return new AnalyticsEvent("V2_Slidemenu_iconRemoveads_Clicked", new Bundle());
     }
-    public static b_2 clickShareAppMenu() {
-        return new b_2("V2_Slidemenu_iconShareapp_Clicked", new Bundle());
+    public static AnalyticsEvent clickShareAppMenu() {
+        return new AnalyticsEvent("V2_Slidemenu_iconShareapp_Clicked", new Bundle());
     }
-    public static b_2 clickMoreAppMenu() {
-        return new b_2("V2_Slidemenu_iconMoreapp_Clicked", new Bundle());
+    public static AnalyticsEvent clickMoreAppMenu() {
+        return new AnalyticsEvent("V2_Slidemenu_iconMoreapp_Clicked", new Bundle());
     }
-    public static b_2 clickCrossSell() {
-        return new b_2("V2_Main_IconCrossSell_Clicked", new Bundle());
+    public static AnalyticsEvent clickCrossSell() {
+        return new AnalyticsEvent("V2_Main_IconCrossSell_Clicked", new Bundle());
     }
-    public static b_2 showScreenPurchase() {
-        return new b_2("V2_ScreenRemoveads_Showed", new Bundle());
+    public static AnalyticsEvent showScreenPurchase() {
+        return new AnalyticsEvent("V2_ScreenRemoveads_Showed", new Bundle());
     }
-    public static b_2 showScreenDone() {
-        return new b_2("V2_OptimizeDoneScreen_Showed", new Bundle());
+    public static AnalyticsEvent showScreenDone() {
+        return new AnalyticsEvent("V2_OptimizeDoneScreen_Showed", new Bundle());
     }
-    public static b_2 clickNotification() {
-        return new b_2("V2_Noti_ButtonOptimize_Clicked", new Bundle());
+    public static AnalyticsEvent clickNotification() {
+        return new AnalyticsEvent("V2_Noti_ButtonOptimize_Clicked", new Bundle());
     }
     /**
      * This name and the other unprefixed ones near it overlap V2_ events for similar actions.
      * Callers pick one or the other, so check which name existing reports use before switching.
      */
-    public static b_2 notioptimizeClick() {
-        return new b_2("NotiBar_ButtonOptimize_Clicked", new Bundle());
+    public static AnalyticsEvent notioptimizeClick() {
+        return new AnalyticsEvent("NotiBar_ButtonOptimize_Clicked", new Bundle());
     }
-    public static b_2 clickOptimizeComplete() {
-        return new b_2("V2_Main_ButtonDone_Clicked", new Bundle());
+    public static AnalyticsEvent clickOptimizeComplete() {
+        return new AnalyticsEvent("V2_Main_ButtonDone_Clicked", new Bundle());
     }
-    public static b_2 optimizeDoneClicked() {
-        return new b_2("OptimizeDoneSCR_ButtonOK_Clicked", new Bundle());
+    public static AnalyticsEvent optimizeDoneClicked() {
+        return new AnalyticsEvent("OptimizeDoneSCR_ButtonOK_Clicked", new Bundle());
     }
-    public static b_2 settingClicked() {
-        return new b_2("MainSCR_ButtonSetting_Clicked", new Bundle());
+    public static AnalyticsEvent settingClicked() {
+        return new AnalyticsEvent("MainSCR_ButtonSetting_Clicked", new Bundle());
     }
 
-    public static b_2 settingShow() {
-        return new b_2("SettingSCR_Showed", new Bundle());
+    public static AnalyticsEvent settingShow() {
+        return new AnalyticsEvent("SettingSCR_Showed", new Bundle());
     }
 
     /**
      * Like SERVICE_NULL, this is a diagnostic marker rather than a user action.
      */
-    public static b_2 showNullContext() {
-        return new b_2("CONTEXT_NULL", new Bundle());
+    public static AnalyticsEvent showNullContext() {
+        return new AnalyticsEvent("CONTEXT_NULL", new Bundle());
     }
 
-    public static b_2 showAdsDialogAskWhenPlug() {
-        return new b_2("V2_AdsWhenPlug_Ads_Showed", new Bundle());
+    public static AnalyticsEvent showAdsDialogAskWhenPlug() {
+        return new AnalyticsEvent("V2_AdsWhenPlug_Ads_Showed", new Bundle());
     }
 
-    public static b_2 clickAdsDialogAskWhenPlug() {
-        return new b_2("V2_AdsWhenPlug_Ads_Clicked", new Bundle());
+    public static AnalyticsEvent clickAdsDialogAskWhenPlug() {
+        return new AnalyticsEvent("V2_AdsWhenPlug_Ads_Clicked", new Bundle());
     }
 
 
-    public static b_2 splashShowWithInternet() {
-        return new b_2("Splash_Show_With_Internet", new Bundle());
+    public static AnalyticsEvent splashShowWithInternet() {
+        return new AnalyticsEvent("Splash_Show_With_Internet", new Bundle());
     } // splash
 
-    public static b_2 splashShowNoInternet() {
-        return new b_2("Splash_Show_No_Internet", new Bundle());
+    public static AnalyticsEvent splashShowNoInternet() {
+        return new AnalyticsEvent("Splash_Show_No_Internet", new Bundle());
     } // splash
 
-    public static b_2 adshowInter() {
-        return new b_2("Ad_show_inter", new Bundle());
+    public static AnalyticsEvent adshowInter() {
+        return new AnalyticsEvent("Ad_show_inter", new Bundle());
     }
 
-    public static b_2 adShowNative() {
-        return new b_2("Ad_show_native", new Bundle());
+    public static AnalyticsEvent adShowNative() {
+        return new AnalyticsEvent("Ad_show_native", new Bundle());
     }
 
-    public static b_2 adshowAppOpen() {
-        return new b_2("Ad_show_open", new Bundle());
+    public static AnalyticsEvent adshowAppOpen() {
+        return new AnalyticsEvent("Ad_show_open", new Bundle());
     }
 
-    public static b_2 adshowBanner() {
-        return new b_2("Ad_show_banner", new Bundle());
+    public static AnalyticsEvent adshowBanner() {
+        return new AnalyticsEvent("Ad_show_banner", new Bundle());
     }
 
-    public static b_2 adClickInter() {
-        return new b_2("Ad_click_inter", new Bundle());
+    public static AnalyticsEvent adClickInter() {
+        return new AnalyticsEvent("Ad_click_inter", new Bundle());
     }
 
-    public static b_2 adClickNative() {
-        return new b_2("Ad_click_native", new Bundle());
+    public static AnalyticsEvent adClickNative() {
+        return new AnalyticsEvent("Ad_click_native", new Bundle());
     }
 
-    public static b_2 adClickAppOpen() {
-        return new b_2("Ad_click_open", new Bundle());
+    public static AnalyticsEvent adClickAppOpen() {
+        return new AnalyticsEvent("Ad_click_open", new Bundle());
     }
 
-    public static b_2 adClickBanner() {
-        return new b_2("Ad_click_banner", new Bundle());
+    public static AnalyticsEvent adClickBanner() {
+        return new AnalyticsEvent("Ad_click_banner", new Bundle());
     }
 
-    public static b_2 appusageShow() {
-        return new b_2("AppUsageSCR_Showed", new Bundle());
+    public static AnalyticsEvent appusageShow() {
+        return new AnalyticsEvent("AppUsageSCR_Showed", new Bundle());
     }
 
-    public static b_2 appusageToday() {
-        return new b_2("AppUsageSCR_TabToday_Clicked", new Bundle());
+    public static AnalyticsEvent appusageToday() {
+        return new AnalyticsEvent("AppUsageSCR_TabToday_Clicked", new Bundle());
     }
 
-    public static b_2 appusageShow7Days() {
-        return new b_2("AppUsageSCR_Tab7Days_Clicked", new Bundle());
+    public static AnalyticsEvent appusageShow7Days() {
+        return new AnalyticsEvent("AppUsageSCR_Tab7Days_Clicked", new Bundle());
     }
 
-    public static b_2 appusageAppDetail() {
-        return new b_2("AppUsageSCR_AppDetail_Clicked", new Bundle());
+    public static AnalyticsEvent appusageAppDetail() {
+        return new AnalyticsEvent("AppUsageSCR_AppDetail_Clicked", new Bundle());
     }
 
 }

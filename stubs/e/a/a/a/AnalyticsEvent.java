@@ -4,12 +4,12 @@ package e.a.a.a;
 
 import android.os.Bundle;
 
-public class b_2 {
+public class AnalyticsEvent {
 
     final String name;
     final Bundle params;
 
-    public b_2(String name, Bundle params) {
+    public AnalyticsEvent(String name, Bundle params) {
         this.name = name;
         this.params = params;
     }
