@@ -34,6 +34,7 @@ import android.widget.Toast;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -41,6 +42,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.eco.inappbilling.data.AppPreference;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdError;
@@ -52,6 +54,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
+
+import e.a.a.a.AnalyticsManager;
 
 import eco.com.cross.CrossActivity;
 import eco.com.event.OptimizeEvent;
@@ -68,12 +72,13 @@ import eco.com.view.circlewaterwave.CircleWaterWaveView;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class MainActivity extends AppCompatActivity {
 
-    private androidx.appcompat.app.AlertDialog alertDialog;
-    private e.a.a.a.AnalyticsManager analyticsManager;
+    private AlertDialog alertDialog;
+    private AnalyticsManager analyticsManager;
     private SharedPreferences sharedPref;
     private SharedPreferences.Editor editor;
 
@@ -144,14 +149,14 @@ public class MainActivity extends AppCompatActivity {
     public boolean isFirstMainActivity;
     public boolean isShowInterAds;
 
-    private Animation.AnimationListener animationListener(ImageView icStar, Animation animationScale, long x, boolean last) {
+    private Animation.AnimationListener animationListener(ImageView icStar, Animation animationScale, long delay, boolean last) {
         return new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 // Each non-last star schedules the next star's zoom when its own zoom starts.
                 // Delays are 250, 200 and 150 ms, so the stars appear in a quickening cascade.
                 if (!last) {
-                    icStar.postDelayed(() -> icStar.startAnimation(animationScale), x);
+                    icStar.postDelayed(() -> icStar.startAnimation(animationScale), delay);
                 }
             }
 
@@ -162,8 +167,7 @@ public class MainActivity extends AppCompatActivity {
                 // done screen follows.
                 if (last) {
                     btnOptimize.post(() -> {
-                        String string = getString(R.string.optimize_done);
-                        btnOptimize.setText(string.toUpperCase());
+                        btnOptimize.setText(getString(R.string.optimize_done).toUpperCase());
                         btnOptimizeDONE.setVisibility(View.VISIBLE);
                         btnOptimize.setTextColor(getResources().getColor(R.color.color_text_done));
                         btnOptimizeBG.setBackgroundResource(R.drawable.btn_optimizing);
@@ -190,14 +194,12 @@ public class MainActivity extends AppCompatActivity {
 
     private void createDialog() {
         final ForegroundColorSpan fcs = new ForegroundColorSpan(Color.BLACK);
-        String title;
-
-        title = getString(R.string.title_dialog_optimize);
+        String title = getString(R.string.title_dialog_optimize);
         SpannableStringBuilder ssbBuilder = new SpannableStringBuilder(title);
         ssbBuilder.setSpan(fcs, 0, getString(R.string.title_dialog_optimize).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialog)
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialog)
                 .setTitle(ssbBuilder)
                 .setMessage(getString(R.string.content_dialog_optimize))
                 .setCancelable(false)
@@ -219,8 +221,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void initView() {
         isBilling = AppPreference.getInstance(this).getStateBilling();
-        com.bumptech.glide.Glide.with(MainActivity.this).asGif().load(R.drawable.remove_ads).into(btnRemoveAds);
-        com.bumptech.glide.Glide.with(this).asGif().load(R.drawable.ic_cross).into(btnCross);
+        Glide.with(MainActivity.this).asGif().load(R.drawable.remove_ads).into(btnRemoveAds);
+        Glide.with(this).asGif().load(R.drawable.ic_cross).into(btnCross);
 
         optimizedColor = ResourcesCompat.getColor(getResources(), R.color.colorWaterOptimized, null);
         unoptimizedColor = ResourcesCompat.getColor(getResources(), R.color.colorWaterNormal, null);
@@ -228,8 +230,7 @@ public class MainActivity extends AppCompatActivity {
         editor = sharedPref.edit();
 
         if (MyApplication.isOptimized()) {
-            String string = getString(R.string.optimize_done);
-            btnOptimize.setText(string.toUpperCase());
+            btnOptimize.setText(getString(R.string.optimize_done).toUpperCase());
             btnOptimizeDONE.setVisibility(View.VISIBLE);
             circleWaterWaveView.setWaterColor(optimizedColor);
 
@@ -257,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
         broadcastReceiver = new BroadcastReceiver() {
 
             @Override
-            public void onReceive(Context arg0, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 new Thread(() -> {
                     Message msg = new Message();
                     // Which power source is plugged in, if any
@@ -282,8 +283,8 @@ public class MainActivity extends AppCompatActivity {
                                 // nothing is in front, or if MainActivity or FloatActivity is. In
                                 // that branch msg.what stays 0, so the button is not reset.
                                 if (HawkHelper.isExitUnplug()) {
-                                    if ((splashAppOpenManager.getCurrentActivity() == null) || ((splashAppOpenManager.getCurrentActivity()) instanceof MainActivity)
-                                            || ((splashAppOpenManager.getCurrentActivity()) instanceof FloatActivity)) {
+                                    if (splashAppOpenManager.getCurrentActivity() == null || splashAppOpenManager.getCurrentActivity() instanceof MainActivity
+                                            || splashAppOpenManager.getCurrentActivity() instanceof FloatActivity) {
                                         finish();
                                     }
                                 } else if (!MyApplication.isOptimized() || isRestorePlug) {
@@ -397,13 +398,12 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void moveDoneActivity(boolean x, boolean showInter) {
+    private void moveDoneActivity(boolean optimized, boolean showInter) {
         Intent intent = new Intent(this, DoneActivity.class);
-        intent.putExtra("optimized", x);
+        intent.putExtra("optimized", optimized);
         intent.putExtra("ShowInter", showInter);
-        boolean isNotiOptimizeClickTmp = isNotiOptimizeClick;
-        if (isNotiOptimizeClickTmp) {
-            intent.putExtra("notiOptimizeClick", isNotiOptimizeClickTmp);
+        if (isNotiOptimizeClick) {
+            intent.putExtra("notiOptimizeClick", isNotiOptimizeClick);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity {
         // Percentage of full scale. For example, level 45 with scale 100 gives 45.0. A missing
         // extra gives -1, which yields a negative or meaningless value.
         float p = level * 100;
-        float percentage = p / (float) scale;
+        float percentage = p / scale;
         int status = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
         boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING
                 || status == BatteryManager.BATTERY_STATUS_FULL;
@@ -571,7 +571,7 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         logger = AppEventsLogger.newLogger(this);
-        analyticsManager = e.a.a.a.AnalyticsManager.getInstance();
+        analyticsManager = AnalyticsManager.getInstance();
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         isFirstMainActivity = true;
@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity {
         btnOptimizeBG.callOnClick();
         // The event is sticky, so it is removed after handling. Otherwise every later register in
         // onStart would deliver it again and start another optimization.
-        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(optimizeEvent);
+        EventBus.getDefault().removeStickyEvent(optimizeEvent);
     }
 
     private void askPermissionXiaomi() {
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity {
         // Request code 98 only reports the overlay permission result, and only on API 29 and
         // later.
         if (requestCode == 98) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (Settings.canDrawOverlays(this)) {
                     Toast.makeText(this, "Enable Plug charging", Toast.LENGTH_SHORT).show();
                 } else {
@@ -713,8 +713,7 @@ public class MainActivity extends AppCompatActivity {
         logger.logEvent("Main_ButtonOptimizeStart_Clicked");
 
         btnOptimizeBG.setClickable(false);
-        String string = getString(R.string.optimize_running);
-        btnOptimize.setText(string.toUpperCase());
+        btnOptimize.setText(getString(R.string.optimize_running).toUpperCase());
         btnOptimizeBG.setBackgroundResource(R.drawable.btn_optimizing);
         isOptimizing = true;
         if (!isBilling) {
@@ -761,8 +760,7 @@ public class MainActivity extends AppCompatActivity {
                         nativeAd.destroy();
                     }
                     nativeAd = unifiedNativeAd;
-                    NativeAdView adView;
-                    adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
+                    NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified, null);
                     AppUtils.populateUnifiedNativeAdView(unifiedNativeAd, adView);
                     nativeAdContainerGG.removeAllViews();
                     nativeAdContainerGG.addView(adView);
@@ -785,8 +783,8 @@ public class MainActivity extends AppCompatActivity {
         _mNativeLoader.loadAd(builder.build());
     }
 
-    private void openActivity(Class<? extends Activity> s) {
-        startActivity(new Intent(this, s));
+    private void openActivity(Class<? extends Activity> activityClass) {
+        startActivity(new Intent(this, activityClass));
     }
 
     @OnClick({R.id.btnMenu, R.id.btn_settings, R.id.btnRemoveAds, R.id.btn_cross})
@@ -850,13 +848,13 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onStart() {
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);  //eventbus register
+        EventBus.getDefault().register(this);  //eventbus register
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);  //eventbus unregister
+        EventBus.getDefault().unregister(this);  //eventbus unregister
         super.onStop();
         isFirstMainActivity = false;
         // The notification-click marker applies only to the visit it launched. It is cleared once
@@ -887,8 +885,7 @@ public class MainActivity extends AppCompatActivity {
                 circleWaterWaveView.setWaterColor(unoptimizedColor);
             }
         } else {
-            String string = getString(R.string.optimize_done);
-            btnOptimize.setText(string.toUpperCase());
+            btnOptimize.setText(getString(R.string.optimize_done).toUpperCase());
             btnOptimizeDONE.setVisibility(View.VISIBLE);
             btnOptimizeBG.setBackgroundResource(R.drawable.btn_optimizing);
             btnOptimize.setTextColor(getResources().getColor(R.color.color_text_done));
@@ -920,24 +917,24 @@ public class MainActivity extends AppCompatActivity {
                 // Otherwise SplashActivity is started and the request travels with it.
                 if (componentName != null && MainActivity.class.getName().equals(componentName.getClassName())) {
                     try {
-                        new Handler().post(() -> org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OptimizeEvent()));
+                        new Handler().post(() -> EventBus.getDefault().postSticky(new OptimizeEvent()));
                     } catch (RuntimeException e) {
                         // No looper on this thread: post to the main looper instead
-                        new Handler(Looper.getMainLooper()).post(() -> org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OptimizeEvent()));
+                        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().postSticky(new OptimizeEvent()));
                     }
                 } else {
                     if (((MyApplication) context.getApplicationContext()).splashShowing) {
-                        new Handler(Looper.getMainLooper()).post(() -> org.greenrobot.eventbus.EventBus.getDefault().postSticky(new OptimizeEvent()));
+                        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().postSticky(new OptimizeEvent()));
                     }
                     if (MyApplication.isInterShow) {
                         // An interstitial is on screen, so the flag tells its dismiss handler not
                         // to open DoneActivity on top of the new optimization.
                         MyApplication.isOptimizeWhenAdsShow = true;
                     }
-                    e.a.a.a.AnalyticsManager.getInstance().logEvent(ManagerEvents.notioptimizeClick());
+                    AnalyticsManager.getInstance().logEvent(ManagerEvents.notioptimizeClick());
                     Intent activityIntent = new Intent(context, SplashActivity.class);
                     activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    new Handler(Looper.getMainLooper()).post(() -> org.greenrobot.eventbus.EventBus.getDefault().postSticky(new StartActivityEvent(true)));
+                    new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().postSticky(new StartActivityEvent(true)));
                     context.startActivity(activityIntent);
 
                 }
