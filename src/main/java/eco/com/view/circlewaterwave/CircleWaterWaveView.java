@@ -136,7 +136,7 @@ public class CircleWaterWaveView extends View implements Runnable {
         mGlowCirclePaint = new Paint();
         mGlowCirclePaint.set(mCirclePaint);
         mGlowCirclePaint.setColor(mGLowColor);
-        mGlowCirclePaint.setColor(Color.argb(255,255,255,255));
+        mGlowCirclePaint.setColor(Color.WHITE);
         mGlowCirclePaint.setStrokeWidth(mOutStrokeWidth * 1.0f);
         mGlowCirclePaint.setMaskFilter(new BlurMaskFilter(mOutStrokeWidth * 1.5f, BlurMaskFilter.Blur.NORMAL));
         mGlowCirclePaint.setPathEffect(new CornerPathEffect(10));
@@ -166,27 +166,25 @@ public class CircleWaterWaveView extends View implements Runnable {
 
     private void loadAttrs(AttributeSet attrs, int defStyle) {
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, eco.com.fastchargerlite.R.styleable.CircleWaterWaveView, defStyle, 0);
+                attrs, R.styleable.CircleWaterWaveView, defStyle, 0);
 
-        // Styleable entries are read by numeric index, so these numbers must match the order of
-        // the CircleWaterWaveView attributes in the styleable array.
-        mTextColor = a.getColor(9, mTextColor);
-        mTextSise = a.getDimension(10, mTextSise);
-        mCircleColor = a.getColor(1, mCircleColor);
-        mOutStrokeColor = a.getColor(7, mOutStrokeColor);
-        mGLowColor = a.getColor(3, mGLowColor);
-        mWaterColor = a.getColor(12, mWaterColor);
-        progress = a.getInt(6, progress);
+        mTextColor = a.getColor(R.styleable.CircleWaterWaveView_textColor, mTextColor);
+        mTextSise = a.getDimension(R.styleable.CircleWaterWaveView_textSize, mTextSise);
+        mCircleColor = a.getColor(R.styleable.CircleWaterWaveView_circleColor, mCircleColor);
+        mOutStrokeColor = a.getColor(R.styleable.CircleWaterWaveView_strokeColor, mOutStrokeColor);
+        mGLowColor = a.getColor(R.styleable.CircleWaterWaveView_glowColor, mGLowColor);
+        mWaterColor = a.getColor(R.styleable.CircleWaterWaveView_waterColor, mWaterColor);
+        progress = a.getInt(R.styleable.CircleWaterWaveView_progress, progress);
         if (progress < 0) {
         	throw new RuntimeException("progress can not less than 0");
 		}
-        max = a.getInt(5, max);
-        mOutStrokeWidth = a.getDimension(8, mOutStrokeWidth);
-        amplitude = a.getFloat(0, amplitude);
-        increase = a.getFloat(4, increase);
-        mWaterSpeed = a.getInt(13, mWaterSpeed);
-        mUpSpeed = a.getInt(11, mUpSpeed);
-        drawNeon = a.getBoolean(2, drawNeon);
+        max = a.getInt(R.styleable.CircleWaterWaveView_max, max);
+        mOutStrokeWidth = a.getDimension(R.styleable.CircleWaterWaveView_strokeWidth, mOutStrokeWidth);
+        amplitude = a.getFloat(R.styleable.CircleWaterWaveView_amplitude, amplitude);
+        increase = a.getFloat(R.styleable.CircleWaterWaveView_increase, increase);
+        mWaterSpeed = a.getInt(R.styleable.CircleWaterWaveView_waterSpeed, mWaterSpeed);
+        mUpSpeed = a.getInt(R.styleable.CircleWaterWaveView_upSpeed, mUpSpeed);
+        drawNeon = a.getBoolean(R.styleable.CircleWaterWaveView_drawNeon, drawNeon);
         a.recycle();
     }
 
@@ -287,7 +285,7 @@ public class CircleWaterWaveView extends View implements Runnable {
             // sleep at all.
             if (runtime < PERIOD) {
                 try {
-                    Thread.sleep((PERIOD - runtime));
+                    Thread.sleep(PERIOD - runtime);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -309,8 +307,7 @@ public class CircleWaterWaveView extends View implements Runnable {
         if (!isDrawing)
             return;
         if (mStart) {
-            Shader shader = null;
-            shader = new LinearGradient(0, getHeight(), 0, 0, getResources().getColor(R.color.startColorWater), getResources().getColor(R.color.endColorWater),
+            Shader shader = new LinearGradient(0, getHeight(), 0, 0, getResources().getColor(R.color.startColorWater), getResources().getColor(R.color.endColorWater),
                     Shader.TileMode.MIRROR);
             mFullCirclePaint.setShader(shader);
             canvas.drawCircle(mCenterPoint.x, mCenterPoint.y, mOutRadius - mOutStrokeWidth * 2, mFullCirclePaint);
@@ -318,7 +315,6 @@ public class CircleWaterWaveView extends View implements Runnable {
             // mRadius reaches the top.
             int top = mCenterPoint.y + mRadius - mCurrentHeight;
             int width = 2 * mOutRadius;
-            int w = 2 * mOutRadius;
 
             try {
                 Path mPath = new Path();
@@ -332,8 +328,8 @@ public class CircleWaterWaveView extends View implements Runnable {
                 }
                 // Closing the path down to the bottom edge fills everything below the wave
                 // surface.
-                mPath.lineTo(w, top);
-                mPath.lineTo(w, mCenterPoint.y + mRadius);
+                mPath.lineTo(width, top);
+                mPath.lineTo(width, mCenterPoint.y + mRadius);
                 mPath.lineTo(0, mCenterPoint.y + mRadius);
                 mPath.lineTo(0, top);
                 // The clip is undone by the restore() after the text, so the percentage text is
