@@ -17,11 +17,11 @@ import butterknife.internal.Utils;
 public class DoneActivity_ViewBinding implements Unbinder {
   private DoneActivity target;
 
-  private View view7f0a00f8;
+  private View imgProView;
 
-  private View view7f0a00fb;
+  private View imgSettingView;
 
-  private View view7f0a00f5;
+  private View imgBackView;
 
   @UiThread
   public DoneActivity_ViewBinding(DoneActivity target) {
@@ -39,7 +39,7 @@ public class DoneActivity_ViewBinding implements Unbinder {
     // required lookup.
     view = Utils.findRequiredView(source, R.id.img_pro, "field 'imgPro' and method 'onViewClicked'");
     target.imgPro = Utils.castView(view, R.id.img_pro, "field 'imgPro'", ImageView.class);
-    view7f0a00f8 = view;
+    imgProView = view;
     // The debouncing listener drops rapid repeat clicks, so double taps do not open two
     // activities.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class DoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_setting, "method 'onViewClicked'");
-    view7f0a00fb = view;
+    imgSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class DoneActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onViewClicked'");
-    view7f0a00f5 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class DoneActivity_ViewBinding implements Unbinder {
     target.imgPro = null;
 
     // Listeners are removed so the stored views no longer keep this activity reachable.
-    view7f0a00f8.setOnClickListener(null);
-    view7f0a00f8 = null;
-    view7f0a00fb.setOnClickListener(null);
-    view7f0a00fb = null;
-    view7f0a00f5.setOnClickListener(null);
-    view7f0a00f5 = null;
+    imgProView.setOnClickListener(null);
+    imgProView = null;
+    imgSettingView.setOnClickListener(null);
+    imgSettingView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -19,11 +19,11 @@ import eco.com.fastchargerlite.R;
 public class AppUsageActivity_ViewBinding implements Unbinder {
   private AppUsageActivity target;
 
-  private View view7f0a0213;
+  private View tabTodayView;
 
-  private View view7f0a0214;
+  private View tabWeekView;
 
-  private View view7f0a0078;
+  private View btnBackView;
 
   public AppUsageActivity_ViewBinding(AppUsageActivity target) {
     // Uses the window's decor view, so setContentView must run before binding.
@@ -39,7 +39,7 @@ public class AppUsageActivity_ViewBinding implements Unbinder {
     target.pager_app_usage = Utils.findRequiredViewAsType(source, R.id.pager_app_usage, "field 'pager_app_usage'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.tabToday, "field 'tabToday' and method 'onViewClicked'");
     target.tabToday = Utils.castView(view, R.id.tabToday, "field 'tabToday'", TextView.class);
-    view7f0a0213 = view;
+    tabTodayView = view;
     // Debounced, so fast repeated taps on a tab produce one tab change and one analytics event.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class AppUsageActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tabWeek, "field 'tabWeek' and method 'onViewClicked'");
     target.tabWeek = Utils.castView(view, R.id.tabWeek, "field 'tabWeek'", TextView.class);
-    view7f0a0214 = view;
+    tabWeekView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -59,7 +59,7 @@ public class AppUsageActivity_ViewBinding implements Unbinder {
     // root is bound from layout_root; addLoaddingView adds the overlay into it.
     target.root = Utils.findRequiredViewAsType(source, R.id.layout_root, "field 'root'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");
-    view7f0a0078 = view;
+    btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -81,11 +81,11 @@ public class AppUsageActivity_ViewBinding implements Unbinder {
     target.root = null;
 
     // Listeners are cleared so the views no longer hold a reference to the activity.
-    view7f0a0213.setOnClickListener(null);
-    view7f0a0213 = null;
-    view7f0a0214.setOnClickListener(null);
-    view7f0a0214 = null;
-    view7f0a0078.setOnClickListener(null);
-    view7f0a0078 = null;
+    tabTodayView.setOnClickListener(null);
+    tabTodayView = null;
+    tabWeekView.setOnClickListener(null);
+    tabWeekView = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }

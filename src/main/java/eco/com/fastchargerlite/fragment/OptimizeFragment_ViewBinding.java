@@ -17,7 +17,7 @@ import eco.com.view.circlewaterwave.CircleWaterWaveView;
 public class OptimizeFragment_ViewBinding implements Unbinder {
     private OptimizeFragment target;
 
-    private View view7f0a014d;
+    private View layoutOverLayView;
 
     /**
      * Binds every view the fragment uses from the given root and wires the overlay click, so the
@@ -42,7 +42,7 @@ public class OptimizeFragment_ViewBinding implements Unbinder {
         view = c_2.b(source, R.id.layoutOverLay, "field 'layoutOverLay' and method 'onViewClicked'");
         target.layoutOverLay = c_2.a(view, R.id.layoutOverLay, "field 'layoutOverLay'", RelativeLayout.class);
         // Kept so unbind can detach the listener even after the target's fields are nulled.
-        view7f0a014d = view;
+        layoutOverLayView = view;
         view.setOnClickListener(new b_2() {
             @Override
             public void doClick(View clicked) {
@@ -75,8 +75,8 @@ public class OptimizeFragment_ViewBinding implements Unbinder {
 
         // Removing the listener drops the anonymous class's reference to the fragment, so a view
         // that outlives the fragment does not keep it alive.
-        view7f0a014d.setOnClickListener(null);
-        view7f0a014d = null;
+        layoutOverLayView.setOnClickListener(null);
+        layoutOverLayView = null;
 
 
     }

@@ -20,7 +20,7 @@ public class DialogRateAdapter$DialogRateHolder_ViewBinding implements Unbinder 
   /**
    * Kept so unbind can detach the click listener it set.
    */
-  private View view7f0a010e;
+  private View layoutItemView;
 
   public DialogRateAdapter$DialogRateHolder_ViewBinding(
       final DialogRateAdapter.DialogRateHolder target, View source) {
@@ -31,7 +31,7 @@ public class DialogRateAdapter$DialogRateHolder_ViewBinding implements Unbinder 
     // The layoutItem view is looked up once and used both as a field and as the click source.
     view = Utils.findRequiredView(source, R.id.layoutItem, "field 'layoutItem' and method 'onViewClicked'");
     target.layoutItem = Utils.castView(view, R.id.layoutItem, "field 'layoutItem'", LinearLayout.class);
-    view7f0a010e = view;
+    layoutItemView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class DialogRateAdapter$DialogRateHolder_ViewBinding implements Unbinder 
 
     // The listener is cleared so the view no longer calls back into a holder that has been
     // released.
-    view7f0a010e.setOnClickListener(null);
-    view7f0a010e = null;
+    layoutItemView.setOnClickListener(null);
+    layoutItemView = null;
   }
 }

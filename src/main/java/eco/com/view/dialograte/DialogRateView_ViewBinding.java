@@ -21,12 +21,12 @@ public class DialogRateView_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the listener from the not-now button.
    */
-  private View view7f0a01f3;
+  private View txtNotNowView;
 
   /**
    * Kept so unbind can detach the listener from the review button.
    */
-  private View view7f0a01f5;
+  private View txtReviewView;
 
   public DialogRateView_ViewBinding(final DialogRateView target, View source) {
     this.target = target;
@@ -39,7 +39,7 @@ public class DialogRateView_ViewBinding implements Unbinder {
     // Not-now and review share onClick, which tells them apart by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.txt_not_now, "field 'txtNotNow' and method 'onClick'");
     target.txtNotNow = Utils.castView(view, R.id.txt_not_now, "field 'txtNotNow'", TextView.class);
-    view7f0a01f3 = view;
+    txtNotNowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class DialogRateView_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txt_review, "field 'txtReview' and method 'onClick'");
     target.txtReview = Utils.castView(view, R.id.txt_review, "field 'txtReview'", TextView.class);
-    view7f0a01f5 = view;
+    txtReviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class DialogRateView_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped, so no click reaches the released
     // dialog.
-    view7f0a01f3.setOnClickListener(null);
-    view7f0a01f3 = null;
-    view7f0a01f5.setOnClickListener(null);
-    view7f0a01f5 = null;
+    txtNotNowView.setOnClickListener(null);
+    txtNotNowView = null;
+    txtReviewView.setOnClickListener(null);
+    txtReviewView = null;
   }
 }
