@@ -154,8 +154,7 @@ public class CrossAdapter extends RecyclerView.Adapter<CrossAdapter.CrossHolder>
                     builder.setView(view);
                     // Back does not cancel the dialog, but a touch outside does, set after show().
                     builder.setCancelable(false);
-                    AlertDialog alertDialog;
-                    alertDialog = builder.create();
+                    AlertDialog alertDialog = builder.create();
 
                     alertDialog.show();
                     alertDialog.setCanceledOnTouchOutside(true);

@@ -79,13 +79,12 @@ public class ScreenShotAdapter extends RecyclerView.Adapter<ScreenShotAdapter.Vi
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int widthScreen = displayMetrics.widthPixels;
             // Sizes from width alone, e.g. 1080 px wide: heightScreen 691, height 600, width 388,
-            // weight 318.
+            // imageWidth 318.
             int heightScreen = widthScreen * 16 / 25;
             int height = heightScreen * 20 / 23;
             int width = widthScreen * 9 / 25;
-            // Despite its name, this value is used as the image width.
-            int weight = width * 50 / 61;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(weight, height);
+            int imageWidth = width * 50 / 61;
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(imageWidth, height);
             // Margins are raw pixels, not dp, so they look smaller on dense screens.
             layoutParams.setMargins(10, 10, 10, 10);
             imgScreenShot.setLayoutParams(layoutParams);

@@ -53,7 +53,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppHolder> {
          * Reads the adapter's current list, so after setNewList rows show the new data.
          */
         public void onBind(int i) {
-            eco.com.obj.App app = list.get(i);
+            App app = list.get(i);
             txt_app_name.setText(app.getAppName());
             txt_app_duration.setText(app.getUsageDuration());
             img_app_icon.setImageDrawable(app.getAppIcon());

@@ -1,5 +1,6 @@
 package eco.com.fastchargerlite.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,7 +118,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The editor is opened and applied, but no branch writes to it; the settings themselves
         // are saved through HawkHelper.
-        SharedPreferences.Editor edit = getActivity().getSharedPreferences("SETTINGS", 0).edit();
+        SharedPreferences.Editor edit = getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
         switch (buttonView.getId()) {
             case R.id.clear_ram:
                 analyticsManager.logEvent(ManagerEvents.clickClearRam());
@@ -224,7 +225,7 @@ public class SettingsFragment extends Fragment implements CompoundButton.OnCheck
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int id) {
-        SharedPreferences.Editor edit = getActivity().getSharedPreferences("SETTINGS", 0).edit();
+        SharedPreferences.Editor edit = getActivity().getSharedPreferences("SETTINGS", Context.MODE_PRIVATE).edit();
         // Receives the id of the newly checked radio button; an id matching no case, such as -1
         // when the group is cleared, changes nothing.
         switch (id) {

@@ -60,7 +60,7 @@ public class InterstitialAdsManager {
     public void loadAds() {
         isLoaded = false;
         isAdLoadFail = false;
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(activity,
                 ID_ADS,
                 adRequest,
@@ -162,7 +162,7 @@ public class InterstitialAdsManager {
     public void loadAds(String idAds) {
         isLoaded = false;
         isAdLoadFail = false;
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(activity,
                 idAds,
                 adRequest,

@@ -44,7 +44,7 @@ public class DialogRateView implements DialogRateListener {
     /**
      * Defaults to TYPE_LOVE_IT to match the item that starts out selected.
      */
-    private int smileSelected = 2;
+    private int smileSelected = TYPE_LOVE_IT;
     @BindView(R.id.rcvSmile)
     public RecyclerView rcvSmile;
     @BindView(R.id.txtStatus)
