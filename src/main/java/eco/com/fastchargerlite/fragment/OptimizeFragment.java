@@ -31,22 +31,23 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
-
-import b.b.k.b_2;
-import b.i.e.d.h_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.eco.inappbilling.data.AppPreference;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.a.a.a_2;
+import e.a.a.a.AnalyticsManager;
 
 import eco.com.event.OptimizeEvent;
 import eco.com.fastchargerlite.ChargeUtils;
@@ -65,8 +66,8 @@ import eco.com.view.circlewaterwave.CircleWaterWaveView;
 import java.util.Iterator;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class OptimizeFragment extends Fragment {
 
@@ -105,12 +106,12 @@ public class OptimizeFragment extends Fragment {
     @BindView
     public TextView txtProgress;
 
-    private b_2 alertDialog;
+    private AlertDialog alertDialog;
     private SharedPreferences sharedPref;
     private SharedPreferences.Editor editor;
     private BroadcastReceiver broadcastReceiver;
     private View view = null;
-    private a_2 analyticsManager;
+    private AnalyticsManager analyticsManager;
     private boolean changeSetting;
     private int optimizedColor, unoptimizedColor;
 
@@ -124,8 +125,8 @@ public class OptimizeFragment extends Fragment {
     }
 
     private void initView() {
-        optimizedColor = h_2.c(getResources(), R.color.colorWaterOptimized, null);
-        unoptimizedColor = h_2.c(getResources(), R.color.colorWaterNormal, null);
+        optimizedColor = ResourcesCompat.getColor(getResources(), R.color.colorWaterOptimized, null);
+        unoptimizedColor = ResourcesCompat.getColor(getResources(), R.color.colorWaterNormal, null);
         sharedPref = activity.getSharedPreferences("SETTINGS", Context.MODE_PRIVATE);
         getStringText();
         editor = sharedPref.edit();
@@ -161,9 +162,9 @@ public class OptimizeFragment extends Fragment {
                 } else {
                     // When a permission is missing, the activity's bottom sheet opens to show the
                     // permission switches. It does not request anything directly.
-                    analyticsManager.e(ManagerEvents.mainPermissionShow());
+                    analyticsManager.logEvent(ManagerEvents.mainPermissionShow());
                     ((MainActivity) requireActivity()).updateBottomSheet(false);
-                    ((MainActivity) requireActivity()).bottomSheetBehavior.o0(BottomSheetBehavior.STATE_EXPANDED);
+                    ((MainActivity) requireActivity()).bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     ((MainActivity) requireActivity()).animBg(true);
                 }
             } else if (!isAcept) {
@@ -315,23 +316,23 @@ public class OptimizeFragment extends Fragment {
         SpannableStringBuilder titleLink = new SpannableStringBuilder(getString(R.string.title_dialog_optimize));
         titleLink.setSpan(blackSpan, 0, getString(R.string.title_dialog_optimize).length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        b_2.a_2 builder = new b_2.a_2(activity, R.style.AlertDialog);
-        builder.l(titleLink).g(getString(R.string.content_dialog_optimize))
-                .d(false)
-                .j(getString(R.string.acept), (dialog, i) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialog);
+        builder.setTitle(titleLink).setMessage(getString(R.string.content_dialog_optimize))
+                .setCancelable(false)
+                .setPositiveButton(getString(R.string.acept), (dialog, i) -> {
                     // Accepting saves consent, so later taps below Android 12 skip the dialog and
                     // optimize at once.
                     editor.putBoolean(ACEPT, true);
                     editor.apply();
                     doOptimize();
                 })
-                .h(getString(R.string.declin), (dialog, i) -> {
+                .setNegativeButton(getString(R.string.declin), (dialog, i) -> {
                     // Clearing the flag keeps onResume from restarting the flow after the user
                     // declines.
                     isClickDialogAskSetting = false;
                     dialog.dismiss();
                 });
-        alertDialog = builder.a();
+        alertDialog = builder.create();
     }
     /**
      * Each string is loaded only while it is still empty. A load that throws
@@ -566,7 +567,7 @@ public class OptimizeFragment extends Fragment {
 
     public void checkClickNotification() {
         if (activity != null && "EXTRA_NOTIFICATION".equals(activity.getIntent().getStringExtra("EXTRA_NOTIFICATION"))) {
-            analyticsManager.e(ManagerEvents.clickNotification());
+            analyticsManager.logEvent(ManagerEvents.clickNotification());
             isNotiOptimizeClick = true;
         }
     }
@@ -608,7 +609,7 @@ public class OptimizeFragment extends Fragment {
         }
 
         if (myApplication != null && myApplication.isOptimized()) {
-            analyticsManager.e(ManagerEvents.clickOptimizeComplete());
+            analyticsManager.logEvent(ManagerEvents.clickOptimizeComplete());
             Toast.makeText(activity, getString(R.string.optimized), Toast.LENGTH_SHORT).show();
         } else {
             if (canWriteSetting()) {
@@ -620,7 +621,7 @@ public class OptimizeFragment extends Fragment {
     }
 
     public void optimize() {
-        ((MainActivity) requireActivity()).bottomSheetBehavior.o0(BottomSheetBehavior.STATE_COLLAPSED);
+        ((MainActivity) requireActivity()).bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         ((MainActivity) requireActivity()).animBg(false);
         try {
             if (activity != null) {
@@ -659,7 +660,7 @@ public class OptimizeFragment extends Fragment {
 
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.rotate);
             imgTonado.startAnimation(animation);
-            analyticsManager.e(ManagerEvents.clickOptimize());
+            analyticsManager.logEvent(ManagerEvents.clickOptimize());
             btnOptimizeBG.setClickable(false);
 
             if (textRunning.equals("")) {
@@ -787,8 +788,8 @@ public class OptimizeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         view = layoutInflater.inflate(R.layout.fragment_optimize, viewGroup, false);
-        ButterKnife.b(this, view);
-        analyticsManager = a_2.b();
+        ButterKnife.bind(this, view);
+        analyticsManager = AnalyticsManager.getInstance();
         activity = (MainActivity) getActivity();
         isFirstMainActivity = true;
         if (myApplication == null && activity != null) {
@@ -797,11 +798,11 @@ public class OptimizeFragment extends Fragment {
         startServiceWithThread();
         checkClickNotification();
         initView();
-        d.e.a.b_2.t(activity.getApplicationContext()).r(R.drawable.ic_tornado).x0(imgTonado);
-        d.e.a.b_2.t(activity.getApplicationContext()).r(R.drawable.ic_star).x0(icStar1);
-        d.e.a.b_2.t(activity.getApplicationContext()).r(R.drawable.ic_star).x0(icStar2);
-        d.e.a.b_2.t(activity.getApplicationContext()).r(R.drawable.ic_star).x0(icStar3);
-        d.e.a.b_2.t(activity.getApplicationContext()).r(R.drawable.ic_star).x0(icStar4);
+        Glide.with(activity.getApplicationContext()).load(R.drawable.ic_tornado).into(imgTonado);
+        Glide.with(activity.getApplicationContext()).load(R.drawable.ic_star).into(icStar1);
+        Glide.with(activity.getApplicationContext()).load(R.drawable.ic_star).into(icStar2);
+        Glide.with(activity.getApplicationContext()).load(R.drawable.ic_star).into(icStar3);
+        Glide.with(activity.getApplicationContext()).load(R.drawable.ic_star).into(icStar4);
         animation1 = AnimationUtils.loadAnimation(activity, R.anim.zoom_in);
         animation2 = AnimationUtils.loadAnimation(activity, R.anim.zoom_in);
         animation3 = AnimationUtils.loadAnimation(activity, R.anim.zoom_in);
@@ -945,12 +946,12 @@ public class OptimizeFragment extends Fragment {
         }
     }
 
-    @l_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onOptimizeEvent(OptimizeEvent event) {
         // A sticky event is delivered when the fragment registers in onStart. It is removed after
         // handling so it does not fire again on the next registration.
         btnOptimizeBG.callOnClick();
-        c_2.c().p(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -1011,7 +1012,7 @@ public class OptimizeFragment extends Fragment {
     public void onStart() {
         // Registering for events here and unregistering in onStop limits event delivery to the
         // visible period.
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         getStringText();
         if (myApplication == null && activity != null) {
             myApplication = (MyApplication) activity.getApplication();
@@ -1021,7 +1022,7 @@ public class OptimizeFragment extends Fragment {
 
     @Override
     public void onStop() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
         isFirstMainActivity = false;
         isNotiOptimizeClick = false;
@@ -1048,7 +1049,7 @@ public class OptimizeFragment extends Fragment {
         // A denial turns off the activity's Bluetooth switch. When the system will no longer show
         // the prompt, the app details screen is opened so the user can grant it by hand.
         if (requestCode == 101) {
-            if (b.i.e.a_2.a(activity, Manifest.permission.BLUETOOTH_CONNECT) !=
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.BLUETOOTH_CONNECT) !=
                     PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (activity.shouldShowRequestPermissionRationale(Manifest.permission.BLUETOOTH_CONNECT)) {

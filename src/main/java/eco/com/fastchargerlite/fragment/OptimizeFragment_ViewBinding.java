@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.b_2;
-import c.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import eco.com.fastchargerlite.R;
 import eco.com.view.circleripple.RippleBackground;
@@ -27,29 +27,29 @@ public class OptimizeFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.circleWaterWaveView = c_2.c(source, R.id.seekbar_point, "field 'circleWaterWaveView'", CircleWaterWaveView.class);
-        target.btnOptimize = c_2.c(source, R.id.btn_optimize, "field 'btnOptimize'", TextView.class);
-        target.btnOptimizeBG = c_2.c(source, R.id.btn_optimize_bg, "field 'btnOptimizeBG'", RelativeLayout.class);
-        target.btnOptimizeDONE = c_2.c(source, R.id.btn_optimize_done, "field 'btnOptimizeDONE'", ImageView.class);
-        target.txtProgress = c_2.c(source, R.id.txt_progress, "field 'txtProgress'", TextView.class);
-        target.imgTonado = c_2.c(source, R.id.img_tonado, "field 'imgTonado'", ImageView.class);
-        target.icStar1 = c_2.c(source, R.id.ic_star1, "field 'icStar1'", ImageView.class);
-        target.icStar2 = c_2.c(source, R.id.ic_star2, "field 'icStar2'", ImageView.class);
-        target.icStar3 = c_2.c(source, R.id.ic_star3, "field 'icStar3'", ImageView.class);
-        target.icStar4 = c_2.c(source, R.id.ic_star4, "field 'icStar4'", ImageView.class);
+        target.circleWaterWaveView = Utils.findRequiredViewAsType(source, R.id.seekbar_point, "field 'circleWaterWaveView'", CircleWaterWaveView.class);
+        target.btnOptimize = Utils.findRequiredViewAsType(source, R.id.btn_optimize, "field 'btnOptimize'", TextView.class);
+        target.btnOptimizeBG = Utils.findRequiredViewAsType(source, R.id.btn_optimize_bg, "field 'btnOptimizeBG'", RelativeLayout.class);
+        target.btnOptimizeDONE = Utils.findRequiredViewAsType(source, R.id.btn_optimize_done, "field 'btnOptimizeDONE'", ImageView.class);
+        target.txtProgress = Utils.findRequiredViewAsType(source, R.id.txt_progress, "field 'txtProgress'", TextView.class);
+        target.imgTonado = Utils.findRequiredViewAsType(source, R.id.img_tonado, "field 'imgTonado'", ImageView.class);
+        target.icStar1 = Utils.findRequiredViewAsType(source, R.id.ic_star1, "field 'icStar1'", ImageView.class);
+        target.icStar2 = Utils.findRequiredViewAsType(source, R.id.ic_star2, "field 'icStar2'", ImageView.class);
+        target.icStar3 = Utils.findRequiredViewAsType(source, R.id.ic_star3, "field 'icStar3'", ImageView.class);
+        target.icStar4 = Utils.findRequiredViewAsType(source, R.id.ic_star4, "field 'icStar4'", ImageView.class);
         // The overlay is looked up once as a plain View because it carries both a field and a
         // click handler; the same reference is cast for the field and kept for unbind.
-        view = c_2.b(source, R.id.layoutOverLay, "field 'layoutOverLay' and method 'onViewClicked'");
-        target.layoutOverLay = c_2.a(view, R.id.layoutOverLay, "field 'layoutOverLay'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.layoutOverLay, "field 'layoutOverLay' and method 'onViewClicked'");
+        target.layoutOverLay = Utils.castView(view, R.id.layoutOverLay, "field 'layoutOverLay'", RelativeLayout.class);
         // Kept so unbind can detach the listener even after the target's fields are nulled.
         layoutOverLayView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.rippleBackground = c_2.c(source, R.id.rippleBackground, "field 'rippleBackground'", RippleBackground.class);
+        target.rippleBackground = Utils.findRequiredViewAsType(source, R.id.rippleBackground, "field 'rippleBackground'", RippleBackground.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import d.b.a.a.AnalyticsManager;
+import e.a.a.a.AnalyticsManager;
 
 import eco.com.fastchargerlite.MainActivity;
 import eco.com.fastchargerlite.PermissionUtils;
